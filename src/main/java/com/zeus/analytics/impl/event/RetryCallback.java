@@ -1,0 +1,35 @@
+package com.zeus.analytics.impl.event;
+
+import com.zeus.analytics.impl.event.store.PayEventInfo;
+import com.zeus.core.impl.base.net.RequestCallback;
+
+class RetryCallback implements RequestCallback {
+
+    final PayEventCheckTask owner;
+
+    final PayEventInfo info;
+
+    final int retryCount;
+
+    RetryCallback(PayEventCheckTask payEventCheckTask, PayEventInfo payEventInfo, int i) {
+        owner = payEventCheckTask;
+        info = payEventInfo;
+        retryCount = i;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        owner.manager.store.deletePayEventInfo(info);
+    }
+
+    @Override
+    public void onFailed(int i, String str) {
+        // give up after 10 retries or once the record is a day old
+        if (retryCount >= 10 || System.currentTimeMillis() - info.getCreateTime() >= 86400000L) {
+            owner.manager.store.deletePayEventInfo(info);
+            return;
+        }
+        info.setRetryCount(retryCount + 1);
+        owner.manager.store.updatePayEventInfo(info);
+    }
+}

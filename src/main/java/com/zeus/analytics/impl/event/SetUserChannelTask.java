@@ -1,0 +1,26 @@
+package com.zeus.analytics.impl.event;
+
+import com.zeus.analytics.impl.event.store.UserInfo2;
+
+class SetUserChannelTask implements Runnable {
+    final AnalyticsManager owner;
+    final String value;
+
+    SetUserChannelTask(AnalyticsManager owner, String value) {
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        UserInfo2 userInfo = owner.store.getUserInfo();
+        if (userInfo == null) {
+            userInfo = new UserInfo2();
+            userInfo.setUserMaxRound(value);
+            owner.store.insertUserInfo(userInfo);
+        } else {
+            userInfo.setUserMaxRound(value);
+            owner.store.updateUserInfo(userInfo);
+        }
+    }
+}

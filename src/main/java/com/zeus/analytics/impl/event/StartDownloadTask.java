@@ -1,0 +1,22 @@
+package com.zeus.analytics.impl.event;
+
+import com.zeus.analytics.impl.ifc.IAnalyticsService;
+
+class StartDownloadTask implements Runnable {
+    final AnalyticsManager owner;
+    final String downloadId;
+
+    StartDownloadTask(AnalyticsManager owner, String downloadId) {
+        this.owner = owner;
+        this.downloadId = downloadId;
+    }
+
+    @Override
+    public void run() {
+        if (owner.services != null && owner.services.size() > 0) {
+            for (IAnalyticsService s : owner.services) {
+                s.downloadEvent("start_download", downloadId);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zeus.core.impl.account.model;
+
+public enum LoginType {
+    AUTO,
+    MANUAL,
+    THIRD,
+    PHONE
+}

@@ -1,0 +1,16 @@
+package com.zeus.core.impl.settings;
+
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+    final ContactDialog dialog;
+
+    DialogDismissListener(ContactDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

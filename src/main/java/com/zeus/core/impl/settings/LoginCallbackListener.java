@@ -1,0 +1,23 @@
+package com.zeus.core.impl.settings;
+
+import com.zeus.user.api.OnLoginListener;
+import com.zeus.user.api.entity.UserInfo;
+
+class LoginCallbackListener implements OnLoginListener {
+
+    final LoginSpan owner;
+
+    LoginCallbackListener(LoginSpan owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoginSuccess(UserInfo user) {
+
+    }
+
+    @Override
+    public void onLoginFailed(int code, String msg) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.zeus.pay.impl.ifc;
+
+public interface PurchaseState {
+}

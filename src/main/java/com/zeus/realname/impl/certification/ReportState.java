@@ -1,0 +1,6 @@
+package com.zeus.realname.impl.certification;
+
+public enum ReportState {
+    ONLINE,
+    OFFLINE,
+}

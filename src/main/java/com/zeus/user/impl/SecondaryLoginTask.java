@@ -1,0 +1,30 @@
+package com.zeus.user.impl;
+
+import android.app.Activity;
+
+import com.zeus.user.api.OnLoginListener;
+import com.zeus.user.impl.channel.login.LoginManager;
+
+/**
+ * 二级账号登录任务
+ *
+ */
+class SecondaryLoginTask implements Runnable {
+
+    final ZeusUserImpl userImpl;
+
+    final Activity activity;
+
+    final OnLoginListener listener;
+
+    SecondaryLoginTask(ZeusUserImpl userImpl, Activity activity, OnLoginListener listener) {
+        this.userImpl = userImpl;
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        LoginManager.guestLogin(activity, listener);
+    }
+}

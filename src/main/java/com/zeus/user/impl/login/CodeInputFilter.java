@@ -1,0 +1,35 @@
+package com.zeus.user.impl.login;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import java.util.regex.Pattern;
+
+class CodeInputFilter implements InputFilter {
+    final PhoneLoginDialog dialog;
+    CodeInputFilter(PhoneLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String inputString = source.toString();
+        String result = null;
+        if (TextUtils.isEmpty(inputString)) {
+            // 当删除时允许源字符为空
+            result = "";
+        } else if (!Pattern.compile("[0-9]+").matcher(inputString).matches()) {
+            result = "";
+        } else {
+            String destString = dest.toString();
+            if (!TextUtils.isEmpty(destString)) {
+                int length = destString.length();
+                if (inputString.length() > (6 - length)) {
+                    return "";
+                }
+            }
+        }
+        return result;
+    }
+}
