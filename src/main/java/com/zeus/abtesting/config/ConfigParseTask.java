@@ -27,7 +27,7 @@ class ConfigParseTask implements Runnable {
     public void run() {
         if (!TextUtils.isEmpty(configJson)) {
             JSONObject configObj = JSON.parseObject(configJson);
-            long id = configObj.getLong("id");
+            long id = configObj.getLongValue("id");
             String tag = configObj.getString("name");
             int period = configObj.getIntValue("period");
 

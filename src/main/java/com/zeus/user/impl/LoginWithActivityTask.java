@@ -3,7 +3,7 @@ package com.zeus.user.impl;
 import android.app.Activity;
 
 import com.zeus.user.api.OnLoginListener;
-import com.zeus.user.impl.channel.login.LoginManager;
+import com.zeus.user.impl.callback.LoginManager;
 
 /**
  * 主账号登录任务

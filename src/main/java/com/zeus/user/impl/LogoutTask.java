@@ -1,7 +1,7 @@
 package com.zeus.user.impl;
 
 import com.zeus.user.api.OnLogoutListener;
-import com.zeus.user.impl.channel.login.LoginManager;
+import com.zeus.user.impl.callback.LoginManager;
 
 /**
  * 退出任务

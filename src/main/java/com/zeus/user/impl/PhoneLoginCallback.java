@@ -25,7 +25,7 @@ class PhoneLoginCallback implements Callback<AuthResult> {
         // 回调给业务登录成功
         UserInfo userInfo = new UserInfo();
         if (channelUser.getExtendInfo() != null) {
-            userInfo.setUserId(String.valueOf(channelUser.getExtendInfo().getUserId()));
+            userInfo.setUserId(String.valueOf(channelUser.getExtendInfo().getAppUserId()));
         } else {
             userInfo.setUserId(String.valueOf(channelUser.getUserId()));
         }

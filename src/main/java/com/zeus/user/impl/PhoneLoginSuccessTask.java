@@ -2,7 +2,7 @@ package com.zeus.user.impl;
 
 import com.zeus.analytics.impl.event.AnalyticsManager;
 import com.zeus.core.impl.ZeusSDK;
-import com.zeus.core.impl.internal.account.LoginManager;
+import com.zeus.core.impl.login.LoginManager;
 import com.zeus.core.impl.login.LoginStorage;
 import com.zeus.core.impl.account.model.AuthResult;
 import com.zeus.core.impl.account.model.LoginType;

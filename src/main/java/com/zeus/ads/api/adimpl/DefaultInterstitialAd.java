@@ -11,7 +11,7 @@ import com.zeus.ads.api.interstitial.IInterstitialAdListener;
 import com.zeus.ads.api.plugin.AdPlatform;
 import com.zeus.ads.api.plugin.OnAdLoadListener;
 import com.zeus.ads.api.ui.dialog.BaseDialog;
-import com.zeus.ads.api.utils.DimensUtils;
+import com.zeus.core.impl.utils.DimensUtils;
 
 public class DefaultInterstitialAd implements IInterstitialAd {
 

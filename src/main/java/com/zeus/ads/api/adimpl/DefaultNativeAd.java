@@ -10,7 +10,7 @@ import com.zeus.ads.api.nativead.INativeAd;
 import com.zeus.ads.api.nativead.INativeAdListener;
 import com.zeus.ads.api.plugin.AdPlatform;
 import com.zeus.ads.api.plugin.OnAdLoadListener;
-import com.zeus.ads.api.utils.DimensUtils;
+import com.zeus.core.impl.utils.DimensUtils;
 
 /**
  * **************************************************************************************************

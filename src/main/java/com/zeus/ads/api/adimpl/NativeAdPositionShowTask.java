@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zeus.ads.api.utils.DimensUtils;
+import com.zeus.core.impl.utils.DimensUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -3,7 +3,7 @@ package com.zeus.ads.api.adimpl;
 import android.app.Activity;
 import android.util.Log;
 
-import com.zeus.ads.api.utils.NetworkUtils;
+import com.zeus.core.impl.utils.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -37,17 +37,17 @@ public class VideoCallbackReceiver extends BroadcastReceiver {
             } else if ("video_click".equals(callbackType) && null != callbacks) {
                 VideoAdCallback callback = callbacks.get(videoName);
                 if (null != callback) {
-                    callback.onClick();
+                    callback.onAdClick();
                 }
             } else if ("video_close".equals(callbackType) && null != callbacks) {
                 VideoAdCallback callback = callbacks.get(videoName);
                 if (null != callback) {
-                    callback.onClose();
+                    callback.onAdClose();
                 }
             } else if ("video_play_finish".equals(callbackType) && null != callbacks) {
                 VideoAdCallback callback = callbacks.get(videoName);
                 if (null != callback) {
-                    callback.onPlayFinish();
+                    callback.onVideoPlayFinish();
                 }
             } else if ("video_play_error".equals(callbackType)) {
                 int errorCode = intent.getIntExtra("extra_code", -1);
@@ -55,7 +55,7 @@ public class VideoCallbackReceiver extends BroadcastReceiver {
                 if (null != callbacks) {
                     VideoAdCallback callback = callbacks.get(videoName);
                     if (null != callback) {
-                        callback.onPlayError(errorCode, errorMsg);
+                        callback.onAdError(errorCode, errorMsg);
                     }
                 }
             }

@@ -56,11 +56,11 @@ public class AdsManager {
     }
 
     public void setAdEnabled(boolean enabled) {
-        applyAdSetting(enabled, false);
+        applyAdSetting(!enabled, false);
     }
 
-    public void applyAdSetting(boolean enabled, boolean skipReq) {
-        AdPlatformSelector.setBlockAd2(enabled, skipReq);
+    public void applyAdSetting(boolean blockAd, boolean blockSplash) {
+        AdPlatformSelector.setBlockAd2(blockAd, blockSplash);
     }
 
     public Context getContext() {

@@ -205,7 +205,7 @@ public class FullScreenVideoManager {
 
         // 获取所有可用的广告平台
         List<IAdPlugin> availablePlugins = AdPlatformSelector.getAvailablePlatforms(
-                AdType.FULLSCREEN_VIDEO, AdConfigManager.getInstance().getAdConfig());
+                AdType.FULLSCREEN_VIDEO, AdConfigManager.getInstance().getConfig());
         if (availablePlugins != null && availablePlugins.size() > 0) {
             IFullScreenVideoAd fullScreenAd;
             IInterstitialAd nativeAd;
@@ -216,7 +216,7 @@ public class FullScreenVideoManager {
                 }
 
                 // 获取广告平台配置信息
-                Map<String, String> platformConfig = PlatformConfig.getConfig(
+                Map<String, String> platformConfig = PlatformConfig.getPosIds(
                         plugin.getAdPlatform());
                 if (platformConfig == null) {
                     continue;
@@ -498,6 +498,7 @@ public class FullScreenVideoManager {
             LogUtils.e(TAG, "[全屏视频广告请求展示失败] 全屏视频广告正在展示!!!");
             ZeusAdsDebugLog.onFailed(AdType.FULLSCREEN_VIDEO, scene, 1902,
                     "全屏视频广告正在展示!!!");
+            return;
         }
 
         adReady = isReady();

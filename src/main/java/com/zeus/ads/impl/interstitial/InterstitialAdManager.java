@@ -175,7 +175,7 @@ public class InterstitialAdManager {
                 LogUtils.d(TAG, "[loading interstitial ad] " + slots);
                 loading = true;
                 InterstitialAdLoader adLoader = new InterstitialAdLoader(slots, new ManagerLoaderCallback(this, activity));
-                adLoader.load();
+                adLoader.start();
             } else {
                 LogUtils.e(TAG, "[插屏广告无法展示] 未找到可用的广告插件");
                 if(adListener != null) {

@@ -27,7 +27,7 @@ class ManagerAdListener implements IInterstitialAdListener {
         if (null != manager.adListener) {
             manager.adListener.onAdShow(adPlatform, scene);
         }
-        AdEventDispatcher.onAdStateChanged();
+        AdEventDispatcher.notifyAdEvent();
         AdPlatformSelector.markInterstitialShown();
     }
 
@@ -44,7 +44,7 @@ class ManagerAdListener implements IInterstitialAdListener {
         if (null != manager.adListener) {
             manager.adListener.onAdClick(adPlatform, scene);
         }
-        AdEventDispatcher.onAdStateChanged();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -56,7 +56,7 @@ class ManagerAdListener implements IInterstitialAdListener {
         if (null != manager.adListener) {
             manager.adListener.onAdClose(adPlatform, scene);
         }
-        AdEventDispatcher.onAdStateChanged();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override

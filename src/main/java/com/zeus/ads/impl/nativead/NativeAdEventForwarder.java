@@ -4,7 +4,7 @@ import com.zeus.ads.api.nativead.INativeAdListener;
 import com.zeus.ads.api.plugin.AdPlatform;
 import com.zeus.ads.api.plugin.AdType;
 import com.zeus.ads.impl.api.ZeusAdsDebugLog;
-import com.zeus.ads.impl.core.AdEventDispatcher;
+import com.zeus.ads.impl.core.event.AdEventDispatcher;
 import com.zeus.ads.impl.dialog.DialogHelper;
 import com.zeus.log.api.LogUtils;
 
@@ -33,7 +33,7 @@ class NativeAdEventForwarder implements INativeAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdClick(adPlatform, scene);
         }
-        AdEventDispatcher.notifyEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -43,7 +43,7 @@ class NativeAdEventForwarder implements INativeAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdClose(adPlatform, scene);
         }
-        AdEventDispatcher.notifyEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -73,6 +73,6 @@ class NativeAdEventForwarder implements INativeAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdShow(adPlatform, adPosId);
         }
-        AdEventDispatcher.notifyEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 }

@@ -10,7 +10,7 @@ import com.zeus.ads.api.nativead.INativeAd;
 import com.zeus.ads.api.nativead.INativeAdListener;
 import com.zeus.ads.api.plugin.AdType;
 import com.zeus.ads.api.plugin.IAdPlugin;
-import com.zeus.ads.api.utils.DimensUtils;
+import com.zeus.core.impl.utils.DimensUtils;
 import com.zeus.ads.impl.api.ZeusAdsDebugLog;
 import com.zeus.ads.impl.core.manager.AdConfigManager;
 import com.zeus.ads.impl.core.platform.AdPlatformSelector;
@@ -106,7 +106,7 @@ public class NativeAdManager {
             ZeusAdsDebugLog.onFailed(AdType.NATIVE, null, code, message);
         } else {
             this.adItems.clear();
-            List<IAdPlugin> plugins = AdPlatformSelector.getAvailablePlatforms(AdType.NATIVE, AdConfigManager.getInstance().getAdConfig());
+            List<IAdPlugin> plugins = AdPlatformSelector.getAvailablePlatforms(AdType.NATIVE, AdConfigManager.getInstance().getConfig());
             if (plugins != null && plugins.size() > 0) {
                 // Collect one native ad per plugin that has a configured position id
                 for (IAdPlugin plugin : plugins) {
@@ -114,7 +114,7 @@ public class NativeAdManager {
                         continue;
                     }
 
-                    Map<String, String> params = PlatformConfig.getAdParams(plugin.getAdPlatform());
+                    Map<String, String> params = PlatformConfig.getPosIds(plugin.getAdPlatform());
                     if (params == null) {
                         continue;
                     }

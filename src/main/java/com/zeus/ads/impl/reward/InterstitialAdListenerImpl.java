@@ -28,7 +28,7 @@ class InterstitialAdListenerImpl implements IInterstitialAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdClick(adPlatform, scene);
         }
-        AdEventDispatcher.dispatchAdEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -39,7 +39,7 @@ class InterstitialAdListenerImpl implements IInterstitialAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdClose(adPlatform, scene);
         }
-        AdEventDispatcher.dispatchAdEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -89,6 +89,6 @@ class InterstitialAdListenerImpl implements IInterstitialAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdShow(adPlatform, scene);
         }
-        AdEventDispatcher.dispatchAdEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 }

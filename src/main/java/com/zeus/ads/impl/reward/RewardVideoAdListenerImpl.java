@@ -30,7 +30,7 @@ class RewardVideoAdListenerImpl implements IRewardVideoAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdClick(adPlatform, scene);
         }
-        AdEventDispatcher.dispatchAdEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -41,7 +41,7 @@ class RewardVideoAdListenerImpl implements IRewardVideoAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdClose(adPlatform, scene);
         }
-        AdEventDispatcher.dispatchAdEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -99,7 +99,7 @@ class RewardVideoAdListenerImpl implements IRewardVideoAdListener {
         if (owner.adListener != null) {
             owner.adListener.onAdShow(adPlatform, scene);
         }
-        AdEventDispatcher.dispatchAdEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override
@@ -109,7 +109,7 @@ class RewardVideoAdListenerImpl implements IRewardVideoAdListener {
         if (owner.adListener != null) {
             owner.adListener.onVideoPlayFinish();
         }
-        AdEventDispatcher.dispatchAdEvent();
+        AdEventDispatcher.notifyAdEvent();
     }
 
     @Override

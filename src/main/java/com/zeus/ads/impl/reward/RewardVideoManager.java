@@ -56,7 +56,7 @@ public class RewardVideoManager {
     boolean rewardReady;
     boolean loading;
     boolean pendingShow;
-    boolean showing;
+    boolean reserved;
     String adScene;
     boolean isCache;
 

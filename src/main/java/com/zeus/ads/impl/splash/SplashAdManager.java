@@ -11,7 +11,7 @@ import com.zeus.ads.api.splash.ISplashAd;
 import com.zeus.ads.api.splash.ISplashAdListener;
 import com.zeus.ads.impl.api.ZeusAdsDebugLog;
 import com.zeus.ads.impl.api.activity.ZeusSplashAdActivity;
-import com.zeus.ads.impl.core.ads.AdConfigManager;
+import com.zeus.ads.impl.core.manager.AdConfigManager;
 import com.zeus.ads.impl.core.platform.AdPlatformSelector;
 import com.zeus.ads.impl.core.platform.AdSceneManager;
 import com.zeus.ads.impl.core.platform.config.PlatformConfig;
@@ -85,6 +85,10 @@ public class SplashAdManager implements ISplashAd {
         this.listener = null;
     }
 
+    public ISplashAdListener getAdListener() {
+        return this.listener;
+    }
+
     @Override
     public void setAdListener(ISplashAdListener splashAdListener) {
         LogUtils.d(TAG, "[splash ad setAdListener] " + splashAdListener);
@@ -121,10 +125,14 @@ public class SplashAdManager implements ISplashAd {
                     ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, 1202, "[开屏广告无法展示] 未找到可用的广告平台");
                     return;
                 }
+                if (this.splashAd != null) {
+                    this.splashAd.destroy();
+                    this.splashAd = null;
+                }
                 // Use the first plugin that has a splash position id and returns an ad
                 for (IAdPlugin splashPlugin : splashPlugins) {
                     if (splashPlugin != null) {
-                        Map<String, String> configs = PlatformConfig.getPlatformParams(splashPlugin.getAdPlatform());
+                        Map<String, String> configs = PlatformConfig.getPosIds(splashPlugin.getAdPlatform());
                         if (configs != null) {
                             String positionId = configs.get("splashPosId");
                             String title = configs.get("splashAdTitle");

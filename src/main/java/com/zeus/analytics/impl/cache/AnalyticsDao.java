@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zeus.analytics.impl.event.store.EveryDayInfo;
 import com.zeus.analytics.impl.event.store.LevelInfo;
 import com.zeus.analytics.impl.event.store.PayEventInfo;
-import com.zeus.analytics.impl.cache.db.model.UserInfoModel;
+import com.zeus.analytics.impl.event.store.UserInfo2;
 import com.zeus.log.api.LogUtils;
 
 import java.util.Locale;
@@ -69,8 +69,8 @@ public class AnalyticsDao {
         }
     }
 
-    private UserInfoModel createUserInfoFromCursor(Cursor cursor) {
-        UserInfoModel userInfo = new UserInfoModel();
+    private UserInfo2 createUserInfoFromCursor(Cursor cursor) {
+        UserInfo2 userInfo = new UserInfo2();
         userInfo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
         userInfo.setUserId(cursor.getString(cursor.getColumnIndex("user_id")));
         userInfo.setUserCreateTime(cursor.getLong(cursor.getColumnIndex("user_create_time")));
@@ -90,11 +90,11 @@ public class AnalyticsDao {
         userInfo.setAppVersionCode(cursor.getLong(cursor.getColumnIndex("app_version_code")));
         userInfo.setAppVersionName(cursor.getString(cursor.getColumnIndex("app_version_name")));
         userInfo.setTimestamp(cursor.getLong(cursor.getColumnIndex("timestamp")));
-        LogUtils.d(TAG, "[createUserInfoModelFromCursor] " + userInfo);
+        LogUtils.d(TAG, "[createUserInfo2FromCursor] " + userInfo);
         return userInfo;
     }
 
-    public EveryDayInfo queryEverydayInfo(String date) {
+    public EveryDayInfo getEveryDayInfo(String date) {
         SQLiteDatabase db = getDatabase();
         if (db != null && !TextUtils.isEmpty(date)) {
             Cursor cursor = null;
@@ -150,7 +150,7 @@ public class AnalyticsDao {
         db.delete(table, whereClause, whereArgs);
     }
 
-    public boolean insertEverydayInfo(EveryDayInfo everyDayInfo) {
+    public boolean insertEveryDayInfo(EveryDayInfo everyDayInfo) {
         if (everyDayInfo != null) {
             SQLiteDatabase db = getDatabase();
             if (db != null) {
@@ -174,7 +174,7 @@ public class AnalyticsDao {
         return false;
     }
 
-    public boolean insertUserInfo(UserInfoModel userInfo) {
+    public boolean insertUserInfo(UserInfo2 userInfo) {
         if (userInfo != null) {
             SQLiteDatabase db = getDatabase();
             if (db != null) {
@@ -187,7 +187,7 @@ public class AnalyticsDao {
         return false;
     }
 
-    public LevelInfo queryLevelInfo(String levelId) {
+    public LevelInfo getLevelInfo(String levelId) {
         SQLiteDatabase db = getDatabase();
         if (db != null) {
             Cursor cursor = null;
@@ -211,7 +211,7 @@ public class AnalyticsDao {
         return null;
     }
 
-    public PayEventInfo queryOldestPayEventInfo() {
+    public PayEventInfo getPayEventInfo() {
         SQLiteDatabase db = getDatabase();
         if (db != null) {
             Cursor cursor = null;
@@ -235,7 +235,7 @@ public class AnalyticsDao {
         return null;
     }
 
-    public void updateEverydayInfo(EveryDayInfo everyDayInfo) {
+    public void updateEveryDayInfo(EveryDayInfo everyDayInfo) {
         if (everyDayInfo == null) {
             return;
         }
@@ -263,7 +263,7 @@ public class AnalyticsDao {
         db.update(table, levelInfo.toContentValues(), whereClause, whereArgs);
     }
 
-    public void updateUserInfo(UserInfoModel userInfo) {
+    public void updateUserInfo(UserInfo2 userInfo) {
         if (userInfo == null) {
             return;
         }
@@ -289,7 +289,7 @@ public class AnalyticsDao {
         return false;
     }
 
-    public UserInfoModel queryLatestUserInfo() {
+    public UserInfo2 getUserInfo() {
         SQLiteDatabase db = getDatabase();
         if (db != null) {
             Cursor cursor = null;

@@ -7,7 +7,7 @@ import com.zeus.analytics.api.entity.PropsInfo;
 import com.zeus.analytics.impl.core.utils.AnalyticsParamsUtils;
 import com.zeus.analytics.impl.cache.AnalyticsDao;
 import com.zeus.analytics.impl.event.store.EveryDayInfo;
-import com.zeus.analytics.impl.event.db.entity.UserTotalInfo;
+import com.zeus.analytics.impl.event.store.UserInfo2;
 import com.zeus.analytics.impl.trace.TraceIdGenerator;
 import com.zeus.analytics.impl.trace.TraceIdProvider;
 import com.zeus.analytics.impl.ifc.AnalyticsChannel;
@@ -52,22 +52,22 @@ public class AnalyticsManager {
     private AnalyticsManager() {
     }
 
-    private void postDelayedPay(PayEvent payEvent, RequestCallback callback) {
+    void postDelayedPay(PayEvent payEvent, RequestCallback callback) {
         Runnable runnable = new OrderQueryTask(this, payEvent, callback);
         ZeusSDK.getInstance().post(runnable, 2000L);
     }
 
-    private void sendLaunchEvent(boolean z, int i) {
+    void sendLaunchEvent(boolean z, int i) {
         LogUtils.d(TAG, "[launch event] " + z);
         ZeusSDK.getInstance().post(new ActivateLaunchTask(this, z, i));
     }
 
-    private void recordPayment(int amount) {
+    void recordPayment(int amount) {
         if (store != null) {
-            UserTotalInfo userInfo = store.getUserInfo();
+            UserInfo2 userInfo = store.getUserInfo();
             int rechargeCount;
             if (userInfo == null) {
-                UserTotalInfo newUserInfo = new UserTotalInfo();
+                UserInfo2 newUserInfo = new UserInfo2();
                 newUserInfo.setFirstPayTime(ZeusSDK.getInstance().getFirstPayTime());
                 newUserInfo.setTotalRechargeCount(1);
                 newUserInfo.setTotalRechargeMoney(ZeusSDK.getInstance().getPayAmount());
@@ -87,17 +87,17 @@ public class AnalyticsManager {
             if (!TextUtils.isEmpty(todayDate)) {
                 EveryDayInfo everyDayInfo = store.getEveryDayInfo(todayDate);
                 if (everyDayInfo != null) {
-                    int todayRechargeCount = everyDayInfo.getRechargeCount() + 1;
-                    int todayRechargeMoney = everyDayInfo.getRechargeMoney() + amount;
-                    everyDayInfo.setRechargeCount(todayRechargeCount);
-                    everyDayInfo.setRechargeMoney(todayRechargeMoney);
+                    int todayRechargeCount = everyDayInfo.getTodayRechargeCount() + 1;
+                    int todayRechargeMoney = everyDayInfo.getTodayRechargeMoney() + amount;
+                    everyDayInfo.setTodayRechargeCount(todayRechargeCount);
+                    everyDayInfo.setTodayRechargeMoney(todayRechargeMoney);
                     store.updateEveryDayInfo(everyDayInfo);
                     return;
                 }
                 everyDayInfo = new EveryDayInfo();
                 everyDayInfo.setDate(todayDate);
-                everyDayInfo.setRechargeCount(1);
-                everyDayInfo.setRechargeMoney(amount);
+                everyDayInfo.setTodayRechargeCount(1);
+                everyDayInfo.setTodayRechargeMoney(amount);
                 store.insertEveryDayInfo(everyDayInfo);
             }
         }
@@ -127,13 +127,13 @@ public class AnalyticsManager {
 
     final void recordAdShow() {
         if (store != null) {
-            UserTotalInfo userInfo = store.getUserInfo();
+            UserInfo2 userInfo = store.getUserInfo();
             if (userInfo != null) {
                 userInfo.setTotalShowAdCount(userInfo.getTotalShowAdCount() + 1);
                 store.updateUserInfo(userInfo);
                 return;
             }
-            UserTotalInfo newUserInfo = new UserTotalInfo();
+            UserInfo2 newUserInfo = new UserInfo2();
             newUserInfo.setTotalShowAdCount(1);
             store.insertUserInfo(newUserInfo);
         }
@@ -141,9 +141,9 @@ public class AnalyticsManager {
 
     final void recordRewardAdShow() {
         if (store != null) {
-            UserTotalInfo userInfo = store.getUserInfo();
+            UserInfo2 userInfo = store.getUserInfo();
             if (userInfo == null) {
-                UserTotalInfo newUserInfo = new UserTotalInfo();
+                UserInfo2 newUserInfo = new UserInfo2();
                 newUserInfo.setTotalShowRewardAdCount(1);
                 store.insertUserInfo(newUserInfo);
             } else {
@@ -154,13 +154,13 @@ public class AnalyticsManager {
             if (!TextUtils.isEmpty(todayDate)) {
                 EveryDayInfo everyDayInfo = store.getEveryDayInfo(todayDate);
                 if (everyDayInfo != null) {
-                    everyDayInfo.setShowRewardAdCount(everyDayInfo.getShowRewardAdCount() + 1);
+                    everyDayInfo.setTodayShowRewardAdCount(everyDayInfo.getTodayShowRewardAdCount() + 1);
                     store.updateEveryDayInfo(everyDayInfo);
                     return;
                 }
                 everyDayInfo = new EveryDayInfo();
                 everyDayInfo.setDate(todayDate);
-                everyDayInfo.setShowRewardAdCount(1);
+                everyDayInfo.setTodayShowRewardAdCount(1);
                 store.insertEveryDayInfo(everyDayInfo);
             }
         }
@@ -179,7 +179,7 @@ public class AnalyticsManager {
 
     final void updateUserId(String str) {
         if (!TextUtils.isEmpty(str) && store != null) {
-            UserTotalInfo userInfo = store.getUserInfo();
+            UserInfo2 userInfo = store.getUserInfo();
             if (userInfo != null) {
                 if (!str.equals(userInfo.getUserId())) {
                     userInfo.setUserId(str);
@@ -188,7 +188,7 @@ public class AnalyticsManager {
                 }
                 return;
             }
-            UserTotalInfo newUserInfo = new UserTotalInfo();
+            UserInfo2 newUserInfo = new UserInfo2();
             newUserInfo.setUserId(str);
             store.insertUserInfo(newUserInfo);
         }
@@ -205,12 +205,12 @@ public class AnalyticsManager {
         if (timeInterval >= 1000 && store != null) {
             long timeInSeconds = timeInterval / 1000;
             playDuration += timeInSeconds;
-            UserTotalInfo userInfo = store.getUserInfo();
+            UserInfo2 userInfo = store.getUserInfo();
             if (userInfo != null) {
                 userInfo.setTotalPlayDuration(userInfo.getTotalPlayDuration() + timeInSeconds);
                 store.updateUserInfo(userInfo);
             } else {
-                UserTotalInfo newUserInfo = new UserTotalInfo();
+                UserInfo2 newUserInfo = new UserInfo2();
                 newUserInfo.setTotalPlayDuration(timeInSeconds);
                 store.insertUserInfo(newUserInfo);
             }
@@ -218,13 +218,13 @@ public class AnalyticsManager {
             if (!TextUtils.isEmpty(todayDate)) {
                 EveryDayInfo everyDayInfo = store.getEveryDayInfo(todayDate);
                 if (everyDayInfo != null) {
-                    everyDayInfo.setPlayDuration(everyDayInfo.getPlayDuration() + timeInSeconds);
+                    everyDayInfo.setTodayPlayDuration(everyDayInfo.getTodayPlayDuration() + timeInSeconds);
                     store.updateEveryDayInfo(everyDayInfo);
                     return;
                 }
                 everyDayInfo = new EveryDayInfo();
                 everyDayInfo.setDate(todayDate);
-                everyDayInfo.setPlayDuration(timeInSeconds);
+                everyDayInfo.setTodayPlayDuration(timeInSeconds);
                 store.insertEveryDayInfo(everyDayInfo);
             }
         }
@@ -389,7 +389,7 @@ public class AnalyticsManager {
         info.setTraceId(traceIdProvider != null ? traceIdProvider.getTraceId() : "");
         info.setDuration(playDuration);
         if (store != null) {
-            UserTotalInfo userInfo = store.getUserInfo();
+            UserInfo2 userInfo = store.getUserInfo();
             if (userInfo != null) {
                 String userId = userInfo.getUserId();
                 long userCreateTime = userInfo.getUserCreateTime();
@@ -430,11 +430,11 @@ public class AnalyticsManager {
             String todayDate = DateUtils.getDateStringOfYearMonthDay(DateUtils.getCurrentTimeMillis());
             EveryDayInfo everyDayInfo = store.getEveryDayInfo(todayDate);
             if (everyDayInfo != null) {
-                int todayRechargeCount = everyDayInfo.getRechargeCount();
-                int todayRechargeMoney = everyDayInfo.getRechargeMoney();
-                int todayShowRewardAdCount = everyDayInfo.getShowRewardAdCount();
-                int todayLaunchCount = everyDayInfo.getLaunchCount();
-                long todayPlayDuration = everyDayInfo.getPlayDuration();
+                int todayRechargeCount = everyDayInfo.getTodayRechargeCount();
+                int todayRechargeMoney = everyDayInfo.getTodayRechargeMoney();
+                int todayShowRewardAdCount = everyDayInfo.getTodayShowRewardAdCount();
+                int todayLaunchCount = everyDayInfo.getTodayLaunchCount();
+                long todayPlayDuration = everyDayInfo.getTodayPlayDuration();
                 info.setTodayRechargeCount(todayRechargeCount);
                 info.setTodayRechargeMoney(todayRechargeMoney);
                 info.setTodayShowRewardAdCount(todayShowRewardAdCount);
@@ -499,6 +499,10 @@ public class AnalyticsManager {
 
     public void trackRawEvent(String event) {
         ZeusSDK.getInstance().post(new PrivacyPolicyTask(this, event));
+    }
+
+    public void onEvent(String event) {
+        trackCustomEvent(event);
     }
 
     public void trackSimpleTask(String event) {

@@ -31,7 +31,7 @@ class PayEventCheckTask extends TimerTask {
                         if (payEvent != null) {
                             String event = payEvent.getPayEvent();
                             if ("channel_pay_success".equals(event)) {
-                                AnalyticsManager.postDelayedPay(owner, payEvent, new RetryCallback(this, payEventInfo, queryCount));
+                                owner.postDelayedPay(payEvent, new RetryCallback(this, payEventInfo, queryCount));
                             }
                         }
                     }

@@ -19,17 +19,17 @@ class RetryCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        owner.manager.store.deletePayEventInfo(info);
+        owner.owner.store.deletePayEventInfo(info);
     }
 
     @Override
     public void onFailed(int i, String str) {
         // give up after 10 retries or once the record is a day old
-        if (retryCount >= 10 || System.currentTimeMillis() - info.getCreateTime() >= 86400000L) {
-            owner.manager.store.deletePayEventInfo(info);
+        if (retryCount >= 10 || System.currentTimeMillis() - info.getTimestamp() >= 86400000L) {
+            owner.owner.store.deletePayEventInfo(info);
             return;
         }
-        info.setRetryCount(retryCount + 1);
-        owner.manager.store.updatePayEventInfo(info);
+        info.setQueryCount(retryCount + 1);
+        owner.owner.store.updatePayEventInfo(info);
     }
 }

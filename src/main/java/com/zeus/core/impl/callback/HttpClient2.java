@@ -145,9 +145,7 @@ public final class HttpClient2 {
     }
 
     public static Map<String, String> getHeaders() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Self-Agent", selfAgent);
-        headers.put("Custom-UA", customUa);
+        Map<String, String> headers = buildHeaders(null, null);
         headers.put("token", LoginManager.getToken(ZeusSDK.getInstance().getContext()));
         return headers;
     }

@@ -177,10 +177,12 @@ public final class ZeusApi {
         String url = HttpClient2.getUrl("use_redeem_code2");
         if (!TextUtils.isEmpty(url)) {
             url += "?code=" + URLEncoder.encode(cdKey);
-            url += "&extra=" + extra;
-            url += "&appKey=" + ZeusSDK.getInstance().getAppKey();
+            url += "&extra=" + URLEncoder.encode(extra);
+            url += "&appKey=" + URLEncoder.encode(ZeusSDK.getInstance().getAppKey());
             UseCdKeyCallback useCdKeyCallback = new UseCdKeyCallback(callback);
             HttpClient2.get(url, useCdKeyCallback);
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 
@@ -201,7 +203,7 @@ public final class ZeusApi {
                     // the identity data travels encrypted in the query string
                     String info = RequestEncryptor.encrypt(json.toString());
                     LogUtils.d(TAG, "[realInfo] " + info);
-                    url += "?realInfo=" + info;
+                    url += "?realInfo=" + URLEncoder.encode(info);
                     HttpClient2.post(url, null, new RealNameCertificationCallback(callback));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -222,6 +224,8 @@ public final class ZeusApi {
             String refresh_url = url + "?refreshToken=" + URLEncoder.encode(token);
             UserRefreshCallback userRefreshCallback = new UserRefreshCallback(callback);
             HttpClient2.post(refresh_url, null, userRefreshCallback);
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 
@@ -229,6 +233,8 @@ public final class ZeusApi {
         String url = HttpClient2.getUrl("load_user_portrait");
         if (!TextUtils.isEmpty(url)) {
             HttpClient2.get(url, new UserPortraitCallback(callback));
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 
@@ -242,6 +248,8 @@ public final class ZeusApi {
         String gameMsgUrl = HttpClient2.getUrl("zeus_get_city_code");
         if (!TextUtils.isEmpty(gameMsgUrl)) {
             HttpClient2.get(gameMsgUrl, new CityCodeCallback(callback));
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 
@@ -305,6 +313,8 @@ public final class ZeusApi {
         String url = HttpClient2.getUrl("phone_get_code");
         if (!TextUtils.isEmpty(url)) {
             HttpClient2.post(url + "?checksum=" + URLEncoder.encode(checksum), null, new PhoneCodeCallback(callback));
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
 
     }
@@ -343,6 +353,8 @@ public final class ZeusApi {
         String url = HttpClient2.getUrl("phone_login");
         if (!TextUtils.isEmpty(url)) {
             HttpClient2.post(url + "?checksum=" + URLEncoder.encode(checksum), null, new PhoneLoginCallback(callback));
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 
@@ -380,6 +392,8 @@ public final class ZeusApi {
         String url = HttpClient2.getUrl("user_login");
         if (!TextUtils.isEmpty(url)) {
             HttpClient2.post(url + "?checksum=" + URLEncoder.encode(checksum), null, new LoginCallback(callback));
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 
@@ -416,9 +430,11 @@ public final class ZeusApi {
             url = HttpClient2.getUrl("check_pay_result2");
         }
         if (!TextUtils.isEmpty(url)) {
-            url += "?orderId=" + orderId;
-            url += "&appKey=" + ZeusSDK.getInstance().getAppKey();
+            url += "?orderId=" + URLEncoder.encode(orderId);
+            url += "&appKey=" + URLEncoder.encode(ZeusSDK.getInstance().getAppKey());
             HttpClient2.get(url, new CodeResponseCallback(callback));
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 
@@ -441,6 +457,8 @@ public final class ZeusApi {
         String url = HttpClient2.getUrl("upload_pay_order_info");
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(params)) {
             HttpClient2.post(url, params, new PayOrderCallback(callback));
+        } else if (callback != null) {
+            callback.onFailed(-1, "url is null.");
         }
     }
 }

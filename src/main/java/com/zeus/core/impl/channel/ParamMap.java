@@ -51,7 +51,11 @@ public class ParamMap {
 
     public int getInt(String key) {
         String v = getString(key);
-        return !TextUtils.isEmpty(v) && NumberUtils.isNumber(v) ? Integer.parseInt(v) : 0;
+        try {
+            return !TextUtils.isEmpty(v) && NumberUtils.isNumber(v) ? Integer.parseInt(v) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public long getLong(String key) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.bytedance.hume.readapk.HumeSDK;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
 import com.zeus.core.impl.ZeusSDK;
-import com.zeus.core.impl.base.channel.policy.PolicyUrls;
+import com.zeus.core.impl.internal.channel.policy.PolicyUrls;
 import com.zeus.core.impl.storage.PrefsUtils;
 import com.zeus.core.impl.utils.FileUtils;
 import com.zeus.log.api.LogUtils;
@@ -349,6 +349,14 @@ public class SdkConfig {
             return "1".equals(params.getString("ZEUS_MJB_NEW_ACCOUNT"));
         }
         return false;
+    }
+
+    public static String getCustomAppKey() {
+        return params != null && params.hasKey("ZEUS_CUSTOM_APPKEY") ? params.getString("ZEUS_CUSTOM_APPKEY") : null;
+    }
+
+    public static boolean isCustomAppKeyEnabled() {
+        return params != null && params.hasKey("ZEUS_CUSTOM_APPKEY_ENABLE") && "true".equalsIgnoreCase(params.getString("ZEUS_CUSTOM_APPKEY_ENABLE"));
     }
 
     public static String getMjbPayCallbackUrl() {

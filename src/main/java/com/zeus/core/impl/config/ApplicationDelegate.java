@@ -19,7 +19,7 @@ import com.zeus.core.impl.base.LogResult;
 import com.zeus.core.impl.base.LogType;
 import com.zeus.core.impl.cache.ZeusCache;
 import com.zeus.core.impl.errorreport.CrashReporter;
-import com.zeus.core.impl.internal.ads.PersonalizedAdsManager;
+import com.zeus.core.impl.internal.service.PersonalizedAdsManager;
 import com.zeus.core.impl.callback.HttpClient2;
 import com.zeus.core.impl.callback.NetworkStateListener;
 import com.zeus.core.impl.channel.SdkConfig;
@@ -84,6 +84,7 @@ public class ApplicationDelegate {
         application = app;
         context = application.getApplicationContext();
         disableHiddenApiWarning();
+        ZeusCache.getInstance().init(application);
         if (PrivacyPolicyManager.isPrivacyPolicyAgreed()) {
             WebViewHelper.setWebViewDataDirectorySuffix(context);
         }

@@ -6,7 +6,7 @@ import com.zeus.core.impl.DebugLogManager;
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.cache.ZeusCache;
 import com.zeus.core.impl.errorreport.CrashReporter;
-import com.zeus.core.impl.internal.ads.PersonalizedAdsManager;
+import com.zeus.core.impl.internal.service.PersonalizedAdsManager;
 import com.zeus.core.impl.callback.NetworkStateListener;
 import com.zeus.core.impl.internal.cleanup.CleanupManager;
 import com.zeus.core.impl.internal.component.ComponentManager;

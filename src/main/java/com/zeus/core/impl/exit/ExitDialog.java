@@ -3,6 +3,7 @@ package com.zeus.core.impl.exit;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,6 +70,10 @@ public class ExitDialog extends BaseDialog {
     }
 
     public class CountdownHandler extends Handler {
+        CountdownHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1001) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.ListPopupWindow;
+import android.widget.ListPopupWindow;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,7 +3,7 @@ package com.zeus.core.impl.feedback;
 import android.view.View;
 
 import com.zeus.analytics.impl.event.AnalyticsManager;
-import com.zeus.core.impl.settings.ContactDialog;
+import com.zeus.core.impl.settings.ContactsDialog;
 
 class ContactUsClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class ContactUsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsManager.getInstance().trackCustomEvent("click_contact_us");
-        ContactDialog contactDialog = new ContactDialog(dialog.mContext);
+        ContactsDialog contactDialog = new ContactsDialog(dialog.mContext);
         contactDialog.show();
     }
 }

@@ -2,7 +2,7 @@ package com.zeus.core.impl.feedback;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.ListPopupWindow;
+import android.widget.ListPopupWindow;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ public class PopupAdapter extends BaseListAdapter<ChoiceOption> {
         }
 
         @Override
-        public void bindItem(View view, ChoiceOption option) {
+        public void bind(View view, ChoiceOption option) {
             if (option != null) {
                 label.setText(option.label);
             }

@@ -1,6 +1,6 @@
 package com.zeus.core.impl.feedback;
 
-import android.support.v7.widget.ListPopupWindow;
+import android.widget.ListPopupWindow;
 import android.view.View;
 
 class PopupClickListener implements View.OnClickListener {

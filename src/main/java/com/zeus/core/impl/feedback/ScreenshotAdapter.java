@@ -76,7 +76,7 @@ public class ScreenshotAdapter extends BaseListAdapter<ScreenshotInfo> {
         }
 
         @Override
-        public void bindItem(View view, ScreenshotInfo info) {
+        public void bind(View view, ScreenshotInfo info) {
             Context context = view.getContext();
             if (info != null) {
                 if (info.bitmap != null) {

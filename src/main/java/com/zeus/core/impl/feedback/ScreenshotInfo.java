@@ -17,6 +17,9 @@ public class ScreenshotInfo {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
         boolean isEqual = false;
         if (obj instanceof ScreenshotInfo) {
             String filePath = ((ScreenshotInfo) obj).path;

@@ -11,7 +11,7 @@ import com.zeus.core.impl.ActivityLifecycleManager;
 import com.zeus.core.impl.ZeusEventManager;
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.base.net.Callback;
-import com.zeus.core.impl.internal.ads.PersonalizedAdsManager;
+import com.zeus.core.impl.internal.service.PersonalizedAdsManager;
 import com.zeus.core.impl.callback.ZeusApi;
 import com.zeus.core.impl.internal.crypto.RequestEncryptor;
 import com.zeus.core.impl.location.CityCodeManager;
@@ -29,7 +29,6 @@ import com.zeus.policy.impl.privacy.PrivacyPolicyManager;
 import com.zeus.user.api.entity.UserInfo;
 import com.zeus.user.impl.LoginLogCache;
 import com.zeus.user.impl.channel.UserServiceManager;
-import com.zeus.user.impl.channel.config.LoginConfig;
 import com.zeus.user.impl.login.PhoneLoginDialog;
 import com.zeus.user.impl.privilege.GameCenterLauncher;
 import com.zeus.user.impl.ifc.entity.ChannelUserInfo;
@@ -182,7 +181,7 @@ public class LoginManager {
                 return;
             }
 
-            if (isGuest && !LoginConfig.isGuestLoginSupported()) {
+            if (isGuest && !com.zeus.user.impl.callback.LoginManager.isGuestLoginSupported()) {
                 return;
             }
 
@@ -198,7 +197,7 @@ public class LoginManager {
             AnalyticsManager.getInstance().trackLogin(loginEvent);
 
             if (UserServiceManager.getInstance().isUserAuthSupported() && !isGuest) {
-                boolean isShowDialog = LoginConfig.isPhoneLoginSupported() || LoginConfig.isWxLoginSupported();
+                boolean isShowDialog = com.zeus.user.impl.callback.LoginManager.isPhoneLoginSupported() || com.zeus.user.impl.callback.LoginManager.isWxLoginSupported();
                 AuthResult loginUser = LoginStorage.getThirdLogin(context);
                 boolean isThirdLogin = loginUser != null;
                 if (loginUser == null) {
@@ -249,7 +248,7 @@ public class LoginManager {
         AnalyticsManager.getInstance().trackLogin(loginEvent);
     }
 
-    private static void handleFailure(int code, String errorMsg, String logMsg) {
+    static void handleFailure(int code, String errorMsg, String logMsg) {
         // Offline games that allow auto auth fall back to a guest login
         if (ZeusSDK.getInstance().isOfflineGame() && ZeusSDK.getInstance().isSupportAutoAuth() && !isAuth()) {
             loginAsGuest();
@@ -270,6 +269,10 @@ public class LoginManager {
         loginEvent.setEvent("refresh_token");
         AnalyticsManager.getInstance().trackLogin(loginEvent);
         ZeusApi.refreshUserToken(refreshToken, LoginType.PHONE.equals(LoginStorage.getAuthType(ZeusSDK.getInstance().getContext())), new TokenRefreshCallback(loginUser, isThirdLogin, isShowDialog));
+    }
+
+    static void handleChannelLoginSuccess(String channelUserId, String channelUserName, String channelExtraInfo) {
+        thirdPartyLogin(channelUserId, channelUserName, channelExtraInfo);
     }
 
     private static void thirdPartyLogin(String channelUserId, String channelUserName, String channelExtraInfo) {
@@ -317,7 +320,7 @@ public class LoginManager {
 
     public static void applyDefaultAuth() {
         if (ZeusSDK.getInstance().isOfflineGame()) {
-            if (!LoginConfig.isCustomLogin() || LoginStorage.getLoginUser(ZeusSDK.getInstance().getContext()) != null) {
+            if (!com.zeus.user.impl.callback.LoginManager.isCustomLogin() || LoginStorage.getLoginUser(ZeusSDK.getInstance().getContext()) != null) {
                 LogUtils.d(TAG, "[defaultAuth] ");
                 if (!isAuth()) {
                     loginDefault(null);

@@ -10,7 +10,7 @@ import com.zeus.core.impl.internal.crypto.RequestEncryptor;
 import com.zeus.core.impl.account.model.AuthResult;
 import com.zeus.core.impl.account.model.LoginRequest;
 import com.zeus.core.impl.account.model.LoginType;
-import com.zeus.core.impl.internal.login.model.ThirdPartyInfo;
+import com.zeus.core.impl.account.model.ThirdInfo;
 import com.zeus.core.impl.utils.AppUtils;
 import com.zeus.core.impl.utils.NetworkUtils;
 import com.zeus.core.impl.utils.UUIDUtils;
@@ -132,7 +132,7 @@ public class LoginService {
             return;
         }
 
-        ThirdPartyInfo thirdPartyInfo = new ThirdPartyInfo(thirdUserId, thirdUserName);
+        ThirdInfo thirdPartyInfo = new ThirdInfo(thirdUserId, thirdUserName);
         LoginRequest loginRequest = buildThirdPartyRequest(context, thirdPartyInfo, thirdExtension);
         if (loginRequest != null) {
             submitLogin(context, loginRequest, callback);
@@ -153,12 +153,12 @@ public class LoginService {
         return loginRequest;
     }
 
-    private static LoginRequest buildThirdPartyRequest(Context context, ThirdPartyInfo thirdPartyInfo, String thirdExtension) {
+    private static LoginRequest buildThirdPartyRequest(Context context, ThirdInfo thirdPartyInfo, String thirdExtension) {
         LoginRequest loginRequest = null;
         if (thirdPartyInfo == null) {
             return null;
         }
-        boolean noUserId = TextUtils.isEmpty(thirdPartyInfo.getThirdUserId());
+        boolean noUserId = TextUtils.isEmpty(thirdPartyInfo.getThirdId());
         boolean useEverything = !TextUtils.isEmpty(thirdExtension);
         boolean isNotUseEverything = noUserId && !useEverything;
         if (!isNotUseEverything) {

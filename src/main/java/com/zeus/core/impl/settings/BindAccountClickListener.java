@@ -2,7 +2,7 @@ package com.zeus.core.impl.settings;
 
 import android.view.View;
 
-import com.zeus.user.impl.account.login.LoginManager;
+import com.zeus.user.impl.callback.LoginManager;
 
 class BindAccountClickListener implements View.OnClickListener {
 

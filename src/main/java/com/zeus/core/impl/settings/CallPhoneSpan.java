@@ -8,11 +8,11 @@ import android.view.View;
 import com.zeus.core.api.ZeusPlatform;
 
 class CallPhoneSpan extends ClickableSpan {
-    final ContactDialog dialog;
+    final ContactsDialog dialog;
     final String phone;
     final int color;
 
-    CallPhoneSpan(ContactDialog from, String phone, int color) {
+    CallPhoneSpan(ContactsDialog from, String phone, int color) {
         this.dialog = from;
         this.phone = phone;
         this.color = color;

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.zeus.cdkey.impl.manager.CdKeyUseManager;
+import com.zeus.cdkey.impl.internal.CdKeyUseManager;
 
 class CdKeySpan extends ClickableSpan {
     final UserCenterDialog dialog;

@@ -3,9 +3,9 @@ package com.zeus.core.impl.settings;
 import android.view.View;
 
 class DialogDismissListener implements View.OnClickListener {
-    final ContactDialog dialog;
+    final ContactsDialog dialog;
 
-    DialogDismissListener(ContactDialog dialog) {
+    DialogDismissListener(ContactsDialog dialog) {
         this.dialog = dialog;
     }
 

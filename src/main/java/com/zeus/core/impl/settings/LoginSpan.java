@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.zeus.user.impl.account.login.LoginManager;
+import com.zeus.user.impl.callback.LoginManager;
 
 class LoginSpan extends ClickableSpan {
 

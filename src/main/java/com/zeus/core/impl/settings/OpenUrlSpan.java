@@ -9,11 +9,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 class OpenUrlSpan extends ClickableSpan {
-    final ContactDialog dialog;
+    final ContactsDialog dialog;
     final String url;
     final int color;
 
-    OpenUrlSpan(ContactDialog from, String url, int color) {
+    OpenUrlSpan(ContactsDialog from, String url, int color) {
         this.dialog = from;
         this.url = url;
         this.color = color;

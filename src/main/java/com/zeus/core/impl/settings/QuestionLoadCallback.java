@@ -1,7 +1,7 @@
 package com.zeus.core.impl.settings;
 
 import com.zeus.core.impl.base.net.Callback;
-import com.zeus.core.impl.settings.question.QuestionItem;
+import com.zeus.core.impl.support.model.QuestionItem;
 
 import java.util.List;
 

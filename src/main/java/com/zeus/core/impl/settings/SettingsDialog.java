@@ -15,11 +15,10 @@ import android.widget.TextView;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.callback.ZeusApi;
-import com.zeus.core.impl.service.auth.AuthManager;
-import com.zeus.core.impl.settings.question.QuestionItem;
+import com.zeus.core.impl.support.model.QuestionItem;
 import com.zeus.core.impl.storage.ZeusStorageManager;
 import com.zeus.core.impl.ui.dialog.BaseDialog;
-import com.zeus.user.impl.account.login.LoginManager;
+import com.zeus.user.impl.callback.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +103,7 @@ public class SettingsDialog extends BaseDialog {
         // 账号切换
         View mAccountSwitch = vgRoot.findViewById(mContext.getResources().getIdentifier("zeus_dialog_settings_account_switch", "id", mContext.getPackageName()));
         mAccountSwitch.setVisibility(View.GONE);
-        if (AuthManager.isAuth() && LoginManager.isSwitchAccountSupported()) {
+        if (com.zeus.core.impl.login.LoginManager.isAuth() && LoginManager.isSwitchAccountSupported()) {
             mAccountSwitch.setVisibility(View.VISIBLE);
         }
 
@@ -113,7 +112,7 @@ public class SettingsDialog extends BaseDialog {
         // 注销账号
         View mAccountDestroy = vgRoot.findViewById(mContext.getResources().getIdentifier("zeus_dialog_settings_account_destroy", "id", mContext.getPackageName()));
         mAccountDestroy.setVisibility(View.GONE);
-        if (AuthManager.isAuth() && ZeusSDK.getInstance().isYunbu()) {
+        if (com.zeus.core.impl.login.LoginManager.isAuth() && ZeusSDK.getInstance().isYunbu()) {
             mAccountDestroy.setVisibility(View.VISIBLE);
         }
 

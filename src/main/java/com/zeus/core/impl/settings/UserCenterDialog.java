@@ -89,6 +89,7 @@ public class UserCenterDialog extends BaseDialog {
         qqGroupView2.setVisibility(0);
         String qqKefu = ZeusStorageManager.getInstance().getString("kefuqq");
         if (!TextUtils.isEmpty(qqKefu) && kefu) {
+            qqGroupItemView2.setVisibility(0);
             int qqKefunum = qqKefu.indexOf(qqKefu);
             SpannableStringBuilder spannableString2 = new SpannableStringBuilder(qqKefu);
             spannableString2.setSpan(new ForegroundColorSpan(themeColor), qqKefunum, qqKefunum + qqKefu.length(), 17);
@@ -108,6 +109,7 @@ public class UserCenterDialog extends BaseDialog {
             phone = "000000000000";
         }
         if (!TextUtils.isEmpty(phone) && kefu) {
+            phoneItemView.setVisibility(0);
             int phonenum = phone.indexOf(phone);
             SpannableStringBuilder spannableString3 = new SpannableStringBuilder(phone);
             spannableString3.setSpan(new ForegroundColorSpan(themeColor), phonenum, phonenum + phone.length(), 17);
@@ -124,6 +126,7 @@ public class UserCenterDialog extends BaseDialog {
         wxView.setVisibility(0);
         String wx = ZeusStorageManager.getInstance().getString("kefuwx");
         if (!TextUtils.isEmpty(wx) && kefu) {
+            wxItemView.setVisibility(0);
             String keefu3 = "联系客服";
             int start2 = keefu3.indexOf("联系客服");
             SpannableStringBuilder spannableString4 = new SpannableStringBuilder(keefu3);
@@ -142,6 +145,7 @@ public class UserCenterDialog extends BaseDialog {
         }
         emailView.setText(email);
         if (kefu) {
+            emailItemView.setVisibility(0);
             emailView.setVisibility(0);
         } else {
             emailItemView.setVisibility(8);

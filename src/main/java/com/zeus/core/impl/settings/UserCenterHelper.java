@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.zeus.core.impl.ZeusSDK;
-import com.zeus.core.impl.ad.personalized.PersonalizedAdsManager;
+import com.zeus.core.impl.internal.service.PersonalizedAdsManager;
 import com.zeus.core.impl.cache.ZeusCache;
 
 public class UserCenterHelper {

@@ -2,11 +2,13 @@ package com.zeus.core.impl.storage;
 
 import android.text.TextUtils;
 
+import com.zeus.core.impl.channel.SdkConfig;
 import com.zeus.core.impl.utils.Base64Utils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -15,6 +17,7 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +50,25 @@ public class SignUtils {
             }
         }
         return result.toString();
+    }
+
+    /**
+     * 下单签名：MD5十六进制(buildSignContent(除sign外的参数) + "&key=" + 游戏私钥)
+     */
+    public static String generateSign(Map<String, String> params) {
+        Map<String, String> signParams = new HashMap<String, String>(params);
+        signParams.remove("sign");
+        String key = SdkConfig.getPrivateKey();
+        String content = buildSignContent(signParams) + "&key=" + (key == null ? "" : key);
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(content.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static boolean verifySignature(String content, String signature, String key) {

@@ -6,7 +6,7 @@ import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.module.comment.AppStoreLauncher;
 import com.zeus.core.impl.utils.AppUtils;
 import com.zeus.download.api.entity.ApkDownloadInfo;
-import com.zeus.download.impl.ApkDownload;
+import com.zeus.download.impl.apk.ApkDownloadManager;
 
 class UpdateClickListener implements DialogInterface.OnClickListener {
 
@@ -49,7 +49,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
             // 下载
             UpdateManager.downloadListener = new UpdateManager.UpdateDownloadListener(config.activity,
                     new UpdateDialogDismisser(this, dialog));
-            ApkDownload.download(config.activity, downloadInfo, UpdateManager.downloadListener);
+            ApkDownloadManager.download(config.activity, downloadInfo, UpdateManager.downloadListener);
         }
     }
 }

@@ -250,7 +250,11 @@ public class ApkDownloadManager {
             downloaderReceiver = new ZeusDownloaderReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("continue_download_action");
-            context.registerReceiver(downloaderReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(downloaderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(downloaderReceiver, filter);
+            }
             LogUtils.d(TAG, "ZeusDownloaderReceiver register");
         }
     }

@@ -15,6 +15,6 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener {
         // 立即下载
         dialog.cancel();
 
-        ApkDownloadManager.downloadOnWifi(outer.activity, outer.helper, outer.info, outer.listener);
+        ApkDownloadManager.startDownloadAndReport(outer.activity, outer.helper, outer.info, outer.listener);
     }
 }

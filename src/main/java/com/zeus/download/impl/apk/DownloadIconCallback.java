@@ -23,15 +23,15 @@ final class DownloadIconCallback implements Callback<Bitmap> {
 
     @Override
     public void onSuccess(Bitmap bitmap) {
-        helper.setIcon(bitmap);
+        helper.setIconBitmap(bitmap);
 
-        ApkDownloadManager.startDownloadTask(activity, helper, info, listener);
+        ApkDownloadManager.checkAndDownload(activity, helper, info, listener);
     }
 
     @Override
     public void onFailed(int errorCode, String message) {
-        helper.setIcon((Bitmap) null);
+        helper.setIconBitmap((Bitmap) null);
 
-        ApkDownloadManager.startDownloadTask(activity, helper, info, listener);
+        ApkDownloadManager.checkAndDownload(activity, helper, info, listener);
     }
 }

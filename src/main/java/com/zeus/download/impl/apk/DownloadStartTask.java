@@ -21,6 +21,6 @@ final class DownloadStartTask implements Runnable {
 
     @Override
     public void run() {
-        ApkDownloadManager.startDownloadTask(activity, helper, info, listener);
+        ApkDownloadManager.checkAndDownload(activity, helper, info, listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.zeus.download.impl.apk;
 
-import com.zeus.core.impl.download.model.DownloadRecordManager;
+import com.zeus.core.impl.internal.download.DownloadDbManager;
 import com.zeus.core.impl.download.model.DownloadFinishModel;
 import com.zeus.downloader.BaseDownloadTask;
 
@@ -21,7 +21,7 @@ final class SaveDownloadRecordTask implements Runnable {
     @Override
     public void run() {
         if (helper != null) {
-            DownloadFinishModel oldModel = DownloadRecordManager.getInstance().query(helper.getPackageName(), helper.getDownloadUrl());
+            DownloadFinishModel oldModel = DownloadDbManager.getInstance().queryFinishModel(helper.getPackageName(), helper.getDownloadUrl());
 
             if (oldModel == null) {
                 DownloadFinishModel model = new DownloadFinishModel();
@@ -33,7 +33,7 @@ final class SaveDownloadRecordTask implements Runnable {
                 model.setFilePath(task.getTargetFilePath());
                 model.setFileSize(file.length());
 
-                DownloadRecordManager.getInstance().insert(model);
+                DownloadDbManager.getInstance().insert(model);
             } else {
                 oldModel.setAppName(helper.getAppName());
                 oldModel.setPackageName(helper.getPackageName());
@@ -42,7 +42,7 @@ final class SaveDownloadRecordTask implements Runnable {
                 oldModel.setFilePath(task.getTargetFilePath());
                 oldModel.setFileSize(file.length());
 
-                DownloadRecordManager.getInstance().update(oldModel);
+                DownloadDbManager.getInstance().update(oldModel);
             }
         }
     }

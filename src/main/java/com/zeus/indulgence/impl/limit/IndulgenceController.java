@@ -36,7 +36,7 @@ public final class IndulgenceController {
     }
 
     public interface IndulgenceObserver {
-
+        void onTimeLimit();
     }
 
     static class RealNameCertificationCallback implements OnRealNameCertificationListener {
@@ -134,7 +134,7 @@ public final class IndulgenceController {
         showPayInfo(info);
     }
 
-    private static void showPayInfo(IndulgenceInfo info) {
+    static void showPayInfo(IndulgenceInfo info) {
         pendingPayInfo = info;
         ZeusSDK.getInstance().runOnMainThread(new ShowDialogTask(info));
     }
@@ -176,7 +176,7 @@ public final class IndulgenceController {
         }
     }
 
-    private static void parseTimeConfig(String indulgenceTimeConfig) {
+    static void parseTimeConfig(String indulgenceTimeConfig) {
         JSONArray rules;
         if (!TextUtils.isEmpty(indulgenceTimeConfig)) {
             try {
@@ -273,6 +273,12 @@ public final class IndulgenceController {
 
     public static void setIndulgenceObserver(IndulgenceObserver observer) {
         indulgenceObserver = observer;
+    }
+
+    static void notifyTimeLimit() {
+        if (indulgenceObserver != null) {
+            indulgenceObserver.onTimeLimit();
+        }
     }
 
     public static void setTimeCheckActive(boolean status) {
@@ -664,6 +670,36 @@ public final class IndulgenceController {
 
         showTimeNotice(certified);
         return false;
+    }
+
+    /**
+     * 当前可游戏时段的剩余时长(ms)，不受限返回-1，不在可游戏时段返回0
+     */
+    public static long getMaxPlayTime() {
+        int ageGroup = getAgeGroup();
+        if (ageGroup == 1 || ageGroup == 0 && ZeusStorageManager.getInstance().getBoolean("real_name_certification_skip")) {
+            return -1;
+        }
+        long currentTime = DateUtils.getCurrentTimeMillis();
+        int currentDate = DateUtils.getDateOfYearMonthDay(currentTime);
+        if (timeConfigs != null) {
+            for (TimeConfig timeConfig : timeConfigs) {
+                String days = timeConfig.getDays();
+                String time = timeConfig.getTime();
+                String[] dayArray = days.split("-");
+                boolean today = "weekdays".equals(timeConfig.getType()) ? days.contains(String.valueOf(DateUtils.getWeek()))
+                        : dayArray.length == 2 && NumberUtils.isNumber(dayArray[0]) && NumberUtils.isNumber(dayArray[1])
+                        && currentDate >= Integer.parseInt(dayArray[0]) && currentDate <= Integer.parseInt(dayArray[1]);
+                if (today && !TextUtils.isEmpty(time) && isInTimeRange(currentDate, time, currentTime)) {
+                    try {
+                        return new SimpleDateFormat("yyyyMMdd HH:mm").parse(currentDate + " " + time.split("-")[1]).getTime() - currentTime;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return 0;
     }
 
     static boolean isRealNameVerified() {

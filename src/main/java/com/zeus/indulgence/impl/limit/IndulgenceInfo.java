@@ -76,6 +76,22 @@ public class IndulgenceInfo implements Parcelable {
         this.exitGame = exitGame;
     }
 
+    public void setRealNameRequired(boolean realNameRequired) {
+        this.showCertification = realNameRequired;
+    }
+
+    public void setNoticeEnabled(boolean noticeEnabled) {
+        this.showUpdateInfo = noticeEnabled;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.exitGame = !cancelable;
+    }
+
+    public void setRealNameTips(String realNameTips) {
+        this.tips2 = realNameTips;
+    }
+
     public String getNoticeUrl() {
         return noticeUrl;
     }

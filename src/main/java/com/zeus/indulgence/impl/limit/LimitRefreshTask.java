@@ -16,7 +16,7 @@ final class LimitRefreshTask implements Runnable {
             if (realNameCertified) {
                 String idCard = RealNameManager.getIdCard();
                 if (!TextUtils.isEmpty(idCard) && RealNameUtils.isValidIdCard(idCard)) {
-                    int age = RealNameUtils.getAgeFromIdCard(idCard);
+                    int age = RealNameUtils.getAgeByIdCard(idCard);
                     if (age > IndulgenceController.getAge()) {
                         RealNameManager.saveAge(age);
                     }
@@ -24,7 +24,7 @@ final class LimitRefreshTask implements Runnable {
                 } else {
                     String birthday = RealNameManager.getBirthday();
                     if (!TextUtils.isEmpty(birthday) && NumberUtils.isNumber(birthday)) {
-                        int age = RealNameUtils.getAgeFromBirthday(birthday);
+                        int age = RealNameUtils.getAgeByBirthday(birthday);
                         if (age > IndulgenceController.getAge()) {
                             RealNameManager.saveAge(age);
                         }

@@ -23,6 +23,7 @@ final class LimitTask implements Runnable {
         if (ActivityStack.isCurrentActivityTop() && ActivityStack.hasForegroundActivity()) {
             // 记录事件, 检测到支付信息
             AnalyticsManager.getInstance().trackCustomEvent("indulgence_limit");
+            IndulgenceController.notifyTimeLimit();
             IndulgenceController.prepareAndShowPayInfo(exitOnLimit);
         }
     }

@@ -42,7 +42,9 @@ class ChannelQueryCallback implements RequestCallback {
 	@Override
 	public void onFailed(int code, String message) {
 		LogUtils.d(PayManager.LOG_TAG, "[queryOrderResult onFailed] ");
-		OrderCacheStore.getInstance().deleteOrder(order);
+		if (code != -4) {
+			OrderCacheStore.getInstance().deleteOrder(order);
+		}
 		QueryFailTask task = new QueryFailTask(this, code, message);
 		ZeusSDK.getInstance().runOnMainThread(task);
 	}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zeus.analytics.impl.ifc.entity.PayEvent;
 import com.zeus.core.impl.ZeusSDK;
-import com.zeus.core.impl.common.service.PersonalizedAdsManager;
+import com.zeus.core.impl.internal.service.PersonalizedAdsManager;
 import com.zeus.core.impl.callback.ZeusApi;
 import com.zeus.core.impl.base.IService;
 import com.zeus.core.impl.base.net.RequestCallback;
@@ -51,7 +51,7 @@ public class PayManager {
         }
     }
 
-    private void reportPayEvent(String eventId, PayOrderInfo payOrderInfo, PayOrderCacheModel payOrderCacheEntry) {
+    public void reportPayEvent(String eventId, PayOrderInfo payOrderInfo, PayOrderCacheModel payOrderCacheEntry) {
         if (TextUtils.isEmpty(eventId) || payOrderInfo == null) {
             return;
         }
@@ -193,7 +193,7 @@ public class PayManager {
         LogUtils.d(LOG_TAG, "[queryOrderResult] " + zuesOrderId);
         if (NetworkUtils.isNetworkAvailable(ZeusSDK.getInstance().getContext())) {
             if (!TextUtils.isEmpty(zuesOrderId)) {
-                ZeusApi.queryOrderResult(zuesOrderId, new QueryOrderCallback(this, callback));
+                ZeusApi.checkPayResult(zuesOrderId, new QueryOrderCallback(this, callback));
             } else {
                 ZeusSDK.getInstance().runOnMainThread(new QueryNullIdTask(this, callback));
             }

@@ -24,6 +24,7 @@ final class PrivacyPolicyDialogCallback implements PrivacyPolicyBaseDialog.Priva
         WifiMacHider.unhookWifiInfo(activity);
         PrivacyPolicyManager.showing = false;
         PrivacyPolicyManager.saveAgreement(true);
+        PrivacyPolicyManager.notifyPolicyAgreed();
         AnalyticsManager.getInstance().trackRawEvent("agree_privacy_policy");
         if (listener != null) {
             listener.OnPrivacyPolicyEnd();

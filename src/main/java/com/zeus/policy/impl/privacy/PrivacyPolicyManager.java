@@ -8,7 +8,7 @@ import com.zeus.analytics.impl.event.AnalyticsManager;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.core.impl.ActivityLifecycleManager;
 import com.zeus.core.impl.ZeusSDK;
-import com.zeus.core.impl.internal.ads.PersonalizedAdsManager;
+import com.zeus.core.impl.internal.service.PersonalizedAdsManager;
 import com.zeus.core.impl.cache.ZeusCache;
 import com.zeus.core.impl.debug.DebugFloatButton;
 import com.zeus.core.impl.login.LoginManager;

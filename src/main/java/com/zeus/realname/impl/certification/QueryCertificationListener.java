@@ -13,7 +13,7 @@ final class QueryCertificationListener implements OnRealNameCertificationListene
 
     @Override
     public void onCertificationFailed(int i) {
-        RealNameManager.queryCertificationResult(listener);
+        RealNameManager.enqueueListener(listener);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class RealNameManager {
     }
 
     //入队listener，并切换到主线程处理
-    private static void enqueueListener(OnRealNameCertificationListener listener) {
+    static void enqueueListener(OnRealNameCertificationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -185,7 +185,7 @@ public class RealNameManager {
         // 姓名或身份证为空
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCard)) {
             LogUtils.e(TAG, "[realNameCertification onFailed] name or id is null.");
-            ZeusSDK.getInstance().runOnMainThread(new MissingInputFailureRunnable(callback));
+            ZeusSDK.getInstance().runOnMainThread(new NameOrIdMissingRunnable(callback));
             return;
         }
         ai = ZeusCache.getInstance().getString("real_name_certification_ai");
@@ -213,7 +213,7 @@ public class RealNameManager {
      */
     public static void showDialog(Activity activity, CertificationEndListener certificationEndListener) {
         RealNameDialog realNameDialog = new RealNameDialog(activity)
-                .setListener(new DialogListener(certificationEndListener));
+                .setListener(new DialogListenerImpl(certificationEndListener));
         realNameDialog.show();
 
         dialogShown = true;

@@ -16,7 +16,7 @@ class ReopenDialogTask implements Runnable {
         if (RealNameManager.dialogShown && AppUtils.isGameActivity() && RealNameManager.pending) {
 
             RealNameManager.dialogShown = false;
-            RealNameManager.queryCertificationResult(null);
+            RealNameManager.enqueueListener(null);
         }
     }
 }

@@ -32,26 +32,26 @@ public class LoginManager {
     public static void bindAccount(Activity activity, OnLoginListener loginListener) {
         LogUtils.d(TAG, "[call bindAccount] " + loginListener);
         if (canBindAccount()) {
-            AuthResult loginInfo = com.zeus.core.impl.account.login.LoginManager.getLoginInfo();
-            if (com.zeus.core.impl.account.login.LoginManager.isAuth()
+            AuthResult loginInfo = com.zeus.core.impl.login.LoginManager.getLoginInfo();
+            if (com.zeus.core.impl.login.LoginManager.isAuth()
                     && loginInfo != null
-                    && com.zeus.core.impl.account.login.LoginManager.isDependableUserId()) {
+                    && com.zeus.core.impl.login.LoginManager.isDependableUserId()) {
                 UserInfo userInfo = new UserInfo();
                 String nickName = loginInfo.getNickName();
                 userInfo.setUserName(TextUtils.isEmpty(nickName) ? loginInfo.getUserName() : nickName);
                 if (loginInfo.getExtendInfo() != null) {
-                    userInfo.setUserId(String.valueOf(loginInfo.getExtendInfo().getUserId()));
+                    userInfo.setUserId(String.valueOf(loginInfo.getExtendInfo().getAppUserId()));
                 } else {
                     userInfo.setUserId(String.valueOf(loginInfo.getUserId()));
                 }
                 userInfo.setToken(loginInfo.getToken());
-                userInfo.setDependableUserId(com.zeus.core.impl.account.login.LoginManager.isDependableUserId());
+                userInfo.setDependableUserId(com.zeus.core.impl.login.LoginManager.isDependableUserId());
                 LogUtils.d(TAG, "[return bindAccount success] " + userInfo);
                 if (loginListener != null) {
                     loginListener.onLoginSuccess(userInfo);
                 }
             } else {
-                com.zeus.core.impl.account.login.LoginManager.bindAccount(new BindAccountCallback(loginListener));
+                com.zeus.core.impl.login.LoginManager.bindAccount(new BindAccountCallback(loginListener));
             }
         } else {
             LogUtils.e(TAG, "[return bindAccount failed] 不支持账号绑定");
@@ -66,9 +66,9 @@ public class LoginManager {
      * </p>
      */
     public static void logout(OnLogoutListener logoutListener) {
-        AuthResult authResult = com.zeus.core.impl.account.login.LoginManager.getLoginInfo();
-        if (com.zeus.core.impl.account.login.LoginManager.isAuth() && authResult != null) {
-            com.zeus.core.impl.account.login.LoginManager.setAuth(false);
+        AuthResult authResult = com.zeus.core.impl.login.LoginManager.getLoginInfo();
+        if (com.zeus.core.impl.login.LoginManager.isAuth() && authResult != null) {
+            com.zeus.core.impl.login.LoginManager.setAuth(false);
             Context context = ZeusSDK.getInstance().getContext();
 
             // 清空本地的用户信息
@@ -90,25 +90,25 @@ public class LoginManager {
 
     public static void guestLogin(Activity activity, OnLoginListener loginListener) {
         LogUtils.d(TAG, "[call guest login] " + loginListener);
-        AuthResult loginInfo = com.zeus.core.impl.account.login.LoginManager.getLoginInfo();
-        if (com.zeus.core.impl.account.login.LoginManager.isAuth() && loginInfo != null) {
+        AuthResult loginInfo = com.zeus.core.impl.login.LoginManager.getLoginInfo();
+        if (com.zeus.core.impl.login.LoginManager.isAuth() && loginInfo != null) {
             UserInfo userInfo = new UserInfo();
             String nickName = loginInfo.getNickName();
             userInfo.setUserName(TextUtils.isEmpty(nickName) ? loginInfo.getUserName() : nickName);
             if (loginInfo.getExtendInfo() != null) {
-                userInfo.setUserId(String.valueOf(loginInfo.getExtendInfo().getUserId()));
+                userInfo.setUserId(String.valueOf(loginInfo.getExtendInfo().getAppUserId()));
             } else {
                 userInfo.setUserId(String.valueOf(loginInfo.getUserId()));
             }
             userInfo.setToken(loginInfo.getToken());
-            userInfo.setDependableUserId(com.zeus.core.impl.account.login.LoginManager.isDependableUserId());
+            userInfo.setDependableUserId(com.zeus.core.impl.login.LoginManager.isDependableUserId());
             LogUtils.d(TAG, "[return guest login success] " + userInfo);
             if (loginListener != null) {
                 loginListener.onLoginSuccess(userInfo);
             }
             return;
         }
-        com.zeus.core.impl.account.login.LoginManager.loginWithGuestAuth(new GuestLoginCallback(loginListener));
+        com.zeus.core.impl.login.LoginManager.loginWithGuestAuth(new GuestLoginCallback(loginListener));
     }
 
     public static boolean isCustomLogin() {
@@ -118,19 +118,19 @@ public class LoginManager {
 
     public static void login(Activity activity, OnLoginListener loginListener) {
         LogUtils.d(TAG, "[call login] " + loginListener);
-        AuthResult loginInfo = com.zeus.core.impl.account.login.LoginManager.getLoginInfo();
-        if (com.zeus.core.impl.account.login.LoginManager.isAuth()
+        AuthResult loginInfo = com.zeus.core.impl.login.LoginManager.getLoginInfo();
+        if (com.zeus.core.impl.login.LoginManager.isAuth()
                 && loginInfo != null) {
             UserInfo userInfo = new UserInfo();
             String nickName = loginInfo.getNickName();
             userInfo.setUserName(TextUtils.isEmpty(nickName) ? loginInfo.getUserName() : nickName);
             if (loginInfo.getExtendInfo() != null) {
-                userInfo.setUserId(String.valueOf(loginInfo.getExtendInfo().getUserId()));
+                userInfo.setUserId(String.valueOf(loginInfo.getExtendInfo().getAppUserId()));
             } else {
                 userInfo.setUserId(String.valueOf(loginInfo.getUserId()));
             }
             userInfo.setToken(loginInfo.getToken());
-            userInfo.setDependableUserId(com.zeus.core.impl.account.login.LoginManager.isDependableUserId());
+            userInfo.setDependableUserId(com.zeus.core.impl.login.LoginManager.isDependableUserId());
             LogUtils.d(TAG, "[return login success] " + userInfo);
             if (loginListener != null) {
                 loginListener.onLoginSuccess(userInfo);
@@ -138,12 +138,12 @@ public class LoginManager {
             return;
         }
 
-        com.zeus.core.impl.account.login.LoginManager.loginDefault(new LoginCallback(loginListener));
+        com.zeus.core.impl.login.LoginManager.loginDefault(new LoginCallback(loginListener));
     }
 
     public static boolean canBindAccount() {
         return UserServiceManager.getInstance().isUserAuthSupported()
-                && (!com.zeus.core.impl.account.login.LoginManager.isAuth() || (com.zeus.core.impl.account.login.LoginManager.getLoginInfo() != null && !com.zeus.core.impl.account.login.LoginManager.isDependableUserId()));
+                && (!com.zeus.core.impl.login.LoginManager.isAuth() || (com.zeus.core.impl.login.LoginManager.getLoginInfo() != null && !com.zeus.core.impl.login.LoginManager.isDependableUserId()));
 
     }
 
@@ -154,7 +154,7 @@ public class LoginManager {
     public static void switchAccount(Activity activity, OnLoginListener loginListener) {
         LogUtils.d(TAG, "[call switchAccount] " + loginListener);
         if (isSwitchAccountSupported()) {
-            if (com.zeus.core.impl.account.login.LoginManager.isAuth()) {
+            if (com.zeus.core.impl.login.LoginManager.isAuth()) {
                 AccountManager.showAccountSwitch(activity, false, loginListener);
             } else {
                 LogUtils.e(TAG, "[return switchAccount failed] 账号未登录");

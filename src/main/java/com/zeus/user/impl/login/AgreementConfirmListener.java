@@ -18,7 +18,7 @@ class AgreementConfirmListener implements View.OnClickListener {
         }else{
             dialog.dismiss();
             if (dialog.loginListener != null) {
-                dialog.loginListener.onAgree();
+                dialog.loginListener.onGuestLogin();
             }
         }
     }

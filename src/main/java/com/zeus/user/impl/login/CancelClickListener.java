@@ -12,7 +12,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         if (dialog.loginListener != null) {
-            dialog.loginListener.onCancel();
+            dialog.loginListener.onClose();
         }
     }
 }

@@ -76,7 +76,7 @@ public class PhoneLoginDialog extends BaseDialog {
         setOnDismissListener(new DismissListener(this));
     }
 
-    private void startCountdown(int seconds) {
+    void startCountdown(int seconds) {
         if (handler != null) {
             Message message = Message.obtain();
             message.what = 101;

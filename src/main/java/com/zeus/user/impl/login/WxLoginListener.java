@@ -26,7 +26,7 @@ class WxLoginListener implements OnChannelLoginListener {
 
         clickListener.dialog.dismiss();
         if (clickListener.dialog.loginListener != null) {
-            clickListener.dialog.loginListener.onLoginSuccess(user);
+            clickListener.dialog.loginListener.onUserInfo(user);
         }
     }
 }

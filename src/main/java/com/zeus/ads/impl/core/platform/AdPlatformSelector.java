@@ -8,7 +8,7 @@ import com.zeus.ads.api.plugin.AdType;
 import com.zeus.ads.api.plugin.IAdPlugin;
 import com.zeus.ads.impl.api.entity.AdPlatConfig;
 import com.zeus.ads.impl.core.AdsManager;
-import com.zeus.ads.impl.core.config.AdConfigManager;
+import com.zeus.ads.impl.core.manager.AdConfigManager;
 import com.zeus.ads.impl.core.event.AdsHandlerManager;
 import com.zeus.ads.impl.core.request.AdConfigRequester;
 import com.zeus.core.impl.KeyType;
@@ -416,7 +416,7 @@ public class AdPlatformSelector {
     }
 
     public static void saveAllPlatforms() {
-        Map<AdPlatform, IAdPlugin> platforms = AdConfigManager.getInstance().getAdPlugins();
+        Map<AdPlatform, IAdPlugin> platforms = AdConfigManager.getInstance().getConfig();
         if (platforms != null && platforms.size() > 0) {
             for (Map.Entry<AdPlatform, IAdPlugin> entry : platforms.entrySet()) {
                 saveAdPlatform(entry.getKey());

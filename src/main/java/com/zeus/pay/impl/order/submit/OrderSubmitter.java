@@ -8,7 +8,7 @@ import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.callback.ZeusApi;
 import com.zeus.core.impl.base.net.Callback;
 import com.zeus.core.impl.login.LoginManager;
-import com.zeus.core.impl.internal.storage.SignUtils;
+import com.zeus.core.impl.storage.SignUtils;
 import com.zeus.log.api.LogUtils;
 import com.zeus.pay.impl.ifc.entity.PayInfo;
 

@@ -71,8 +71,8 @@ public class AccountManager {
 
         // 获取thirdId
         AuthResult result = LoginManager.getLoginInfo();
-        if (result != null && result.getThirdAccount() != null && !TextUtils.isEmpty(result.getThirdAccount().getThirdId())) {
-            thirdId = result.getThirdAccount().getThirdId();
+        if (result != null && result.getExtendInfo() != null && !TextUtils.isEmpty(result.getExtendInfo().getSdkUserId())) {
+            thirdId = result.getExtendInfo().getSdkUserId();
         }
 
         // 获取thirdPlat
@@ -87,8 +87,8 @@ public class AccountManager {
 
         // 获取绑定的手机号，没有则为空
         if (result != null) {
-            if (!TextUtils.isEmpty(result.getPhoneNumber())) {
-                phoneNumber = result.getPhoneNumber();
+            if (!TextUtils.isEmpty(result.getPhone())) {
+                phoneNumber = result.getPhone();
             } else if (!TextUtils.isEmpty(result.getUserName()) && NumberUtils.isNumber(result.getUserName()) && result.getUserName().length() == 11) {
                 phoneNumber = result.getUserName();
             }

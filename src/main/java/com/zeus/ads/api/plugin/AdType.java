@@ -1,0 +1,9 @@
+package com.zeus.ads.api.plugin;
+
+/**
+ * 广告类型
+ */
+public enum AdType {
+    SPLASH, NATIVE_SPLASH, BANNER, NATIVE_BANNER, INTERSTITIAL, NATIVE_INTERSTITIAL, FULLSCREEN_VIDEO, VIDEO, NATIVE,
+    NATIVE_ICON, EXIT
+}

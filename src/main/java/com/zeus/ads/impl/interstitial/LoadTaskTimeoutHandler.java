@@ -1,0 +1,27 @@
+package com.zeus.ads.impl.interstitial;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.zeus.log.api.LogUtils;
+
+/**
+ * 单个广告加载任务的超时(10秒)
+ */
+class LoadTaskTimeoutHandler extends Handler {
+    final InterstitialAdLoadTask task;
+
+    LoadTaskTimeoutHandler(InterstitialAdLoadTask task, Looper looper) {
+        super(looper);
+        this.task = task;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 9999) {
+            LogUtils.e(InterstitialAdLoadTask.TAG, "[InterstitialAdLoadTask loadTimeOut] ");
+            task.onAdError(-1, "load timeout");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zeus.analytics.aliyun.core.params;
+
+import android.content.Context;
+
+import com.zeus.analytics.impl.core.utils.AnalyticsParamsUtils;
+import com.zeus.analytics.impl.ifc.entity.AnalyticsParams;
+
+import java.util.Map;
+
+public final class AliyunParamsManager {
+    private static final String TAG = AliyunParamsManager.class.getName();
+
+    private static final String ZEUS_ANALYTICS_PARAMS = "aliyun";
+
+    private static Map<String, String> sAnalyticsParams;
+
+    public static void initAnalyticsParams(Context context) {
+        sAnalyticsParams = AnalyticsParamsUtils.getParams(ZEUS_ANALYTICS_PARAMS);
+    }
+
+    public static AnalyticsParams getAnalyticsParams() {
+        if (sAnalyticsParams == null) {
+            return null;
+        }
+        return new AnalyticsParams(sAnalyticsParams);
+    }
+
+}

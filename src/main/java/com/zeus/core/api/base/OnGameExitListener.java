@@ -1,0 +1,6 @@
+package com.zeus.core.api.base;
+
+public interface OnGameExitListener {
+
+    void onGameExit();
+}

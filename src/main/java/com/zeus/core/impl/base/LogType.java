@@ -1,0 +1,5 @@
+package com.zeus.core.impl.base;
+
+public enum LogType {
+    ZEUS_APPLICATION, ZEUS_INIT, PRIVACY_POLICY, ACTIVITY_LIFECYCLE, EXIT_GAME, PAY_PLAT, QUERY_PAY_ORDER_INFO, REAL_NAME
+}

@@ -1,0 +1,4 @@
+package com.zeus.core.impl.base.net;
+
+public interface RequestCallback extends Callback<String> {
+}

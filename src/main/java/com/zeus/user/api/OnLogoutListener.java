@@ -1,0 +1,6 @@
+package com.zeus.user.api;
+
+public interface OnLogoutListener {
+
+    void onLogout();
+}

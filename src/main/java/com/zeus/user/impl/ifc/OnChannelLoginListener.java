@@ -1,0 +1,10 @@
+package com.zeus.user.impl.ifc;
+
+import com.zeus.user.impl.ifc.entity.ChannelUserInfo;
+
+public interface OnChannelLoginListener {
+
+    void onLoginSuccess(ChannelUserInfo channelUserInfo);
+
+    void onLoginFailed(int code, String msg);
+}

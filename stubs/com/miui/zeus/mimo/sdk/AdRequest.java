@@ -1,0 +1,10 @@
+// Stand-in for the MiMo ad SDK internals (com.miui.zeus.mimo.sdk, not on Maven Central) used by the three MiMo files of
+// src/main/java: MiMo is never initialised here, so no ad is requested or shown.
+package com.miui.zeus.mimo.sdk;
+
+public class AdRequest {
+    public int adCount;
+    public String upId;
+    public String adType;
+    public AdRequestCallback callback;
+}

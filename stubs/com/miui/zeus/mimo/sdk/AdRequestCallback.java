@@ -1,0 +1,13 @@
+// Stand-in for the MiMo ad SDK internals (com.miui.zeus.mimo.sdk, not on Maven Central) used by the three MiMo files of
+// src/main/java: MiMo is never initialised here, so no ad is requested or shown.
+package com.miui.zeus.mimo.sdk;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import java.util.List;
+
+public interface AdRequestCallback {
+    void onSuccess(List<BaseAdInfo> list);
+
+    void onFailure(AdErrorInfo errorInfo);
+}

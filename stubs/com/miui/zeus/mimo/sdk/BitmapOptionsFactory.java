@@ -1,0 +1,11 @@
+// Stand-in for the MiMo ad SDK internals (com.miui.zeus.mimo.sdk, not on Maven Central) used by the three MiMo files of
+// src/main/java: MiMo is never initialised here, so no ad is requested or shown.
+package com.miui.zeus.mimo.sdk;
+
+import android.graphics.BitmapFactory;
+
+public class BitmapOptionsFactory {
+    public static BitmapFactory.Options create() {
+        return new BitmapFactory.Options();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the MiMo ad SDK internals (com.miui.zeus.mimo.sdk, not on Maven Central) used by the three MiMo files of
+// src/main/java: MiMo is never initialised here, so no ad is requested or shown.
+package com.miui.zeus.mimo.sdk;
+
+public class MimoSdk {
+    public static boolean isHasInit() {
+        return false;
+    }
+
+    public static boolean isInitSuccess() {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the MiMo ad SDK internals (com.miui.zeus.mimo.sdk, not on Maven Central) used by the three MiMo files of
+// src/main/java: MiMo is never initialised here, so no ad is requested or shown.
+package com.miui.zeus.mimo.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ThreadUtils {
+    public static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
