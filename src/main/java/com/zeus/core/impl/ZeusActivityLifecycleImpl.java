@@ -11,6 +11,7 @@ import com.zeus.core.impl.base.LogType;
 import com.zeus.core.impl.debug.DebugFloatButton;
 import com.zeus.core.impl.feedback.ImagePicker;
 import com.zeus.core.impl.permission.PermissionManager;
+import com.zeus.user.impl.privilege.GameCenterLauncher;
 
 /**
  * 游戏Activity生命周期的实现，由api层ZeusPlatform.Lifecycle通过类名反射创建
@@ -22,6 +23,7 @@ public class ZeusActivityLifecycleImpl implements IZeusActivityLifecycle {
     @Override
     public void onCreate(Activity activity) {
         DebugLogManager.log(LogType.ACTIVITY_LIFECYCLE, LogResult.OK, "onCreate");
+        GameCenterLauncher.checkStartFromGameCenter(activity.getIntent());
         mManager.onCreate(activity);
     }
 
@@ -71,6 +73,7 @@ public class ZeusActivityLifecycleImpl implements IZeusActivityLifecycle {
 
     @Override
     public void onNewIntent(Intent intent) {
+        GameCenterLauncher.checkStartFromGameCenter(intent);
         mManager.onNewIntent(intent);
     }
 

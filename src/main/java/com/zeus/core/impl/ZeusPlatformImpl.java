@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.zeus.ads.impl.core.manager.AdConfigManager;
 import com.zeus.core.api.base.ContentType;
 import com.zeus.core.api.base.IZeusPlatform;
 import com.zeus.core.api.base.OnGameExitListener;
@@ -87,6 +88,7 @@ public class ZeusPlatformImpl implements IZeusPlatform {
         mInited = true;
         sOnZeusInitListener = onZeusInitListener;
         DebugLogManager.log(LogType.ZEUS_INIT, LogResult.OK, "init");
+        AdConfigManager.getInstance().init(activity);
         if (PrivacyPolicyManager.isPrivacyPolicyAgreed()) {
             afterConsent(onZeusInitListener);
         } else {

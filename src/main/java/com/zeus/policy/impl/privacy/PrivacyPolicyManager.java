@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.zeus.abtesting.config.AbTestingManager;
 import com.zeus.analytics.impl.event.AnalyticsManager;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.core.impl.ActivityLifecycleManager;
@@ -155,6 +156,9 @@ public class PrivacyPolicyManager {
         policyAgreed = true;
         PersonalizedAdsManager.getInstance().onPrivacyPolicyAgree();
         LoginManager.applyDefaultAuth();
+        AnalyticsManager.getInstance().flushEvents();
+        AbTestingManager.getInstance().init(ZeusSDK.getInstance().getContext());
+        AbTestingManager.getInstance().fetchConfig();
         NetworkUtils.startNetCheckTimer();
         if (ZeusSDK.getInstance().isDebugMode()) {
             DebugFloatButton.init(ZeusPlatform.getInstance().getActivity());

@@ -16,7 +16,6 @@ import com.zeus.core.impl.errordetail.ErrorDetailsDialog;
 import com.zeus.core.impl.paramdialog.ParamsDialog;
 import com.zeus.core.impl.ui.view.DragFloatActionButton;
 import com.zeus.pay.impl.PayDebugHelper;
-import com.zeus.policy.api.ZeusPrivacyPolicy;
 import com.zeus.policy.impl.privacy.PrivacyPolicyManager;
 import com.zeus.test.Backend;
 
@@ -63,7 +62,7 @@ public class DebugFloatButtonTest {
         set(PrivacyPolicyManager.class, "policyAgreed", false);
         PayDebugHelper.showError("支付失败 code=-1");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZeusPrivacyPolicy.getInstance().setAgreePolicy(true);
+        PrivacyPolicyManager.saveAgreement(true); // agreed in an earlier session
         ZeusPlatform.getInstance().init(activity);
         ShadowLooper.idleMainLooper();
 
@@ -75,6 +74,7 @@ public class DebugFloatButtonTest {
         assertTrue(debug.isShowing());
 
         view(debug, "zeus_dialog_debug_tool_sdk_params").performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(debug.sdkParamsDialog.isShowing());
         ListView params = (ListView) view(debug.sdkParamsDialog, "zeus_dialog_debug_tool_error_details_list");
         assertTrue(params.getAdapter().getItem(1).toString(), "appKey=zeus_example_app_key".equals(params.getAdapter().getItem(1)));
@@ -83,6 +83,7 @@ public class DebugFloatButtonTest {
         ExpandableListView checklist = (ExpandableListView) view(debug, "zeus_dialog_debug_tool_category_list");
         assertEquals(5, checklist.getExpandableListAdapter().getGroupCount());
         checklist.getExpandableListAdapter().getChildView(2, 1, false, null, checklist).performClick();
+        ShadowLooper.idleMainLooper();
         Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(details instanceof ErrorDetailsDialog && !(details instanceof ParamsDialog) && details.isShowing());
         ListView list = (ListView) view(details, "zeus_dialog_debug_tool_error_details_list");

@@ -86,6 +86,7 @@ public class ExitDialogTest {
         manager.refreshDialog(activity);
         ExitDialog dialog = manager.dialog;
         dialog.setListener(new Recorder());
+        ShadowLooper.idleMainLooper();
         seconds(3);
         assertEquals("6秒后自动关闭", text(dialog, "zeus_dialog_exit_count_down"));
         ZeusPlatform.Lifecycle.onPause();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zeus.core.api.ZeusPlatform;
+import com.zeus.core.impl.settings.ContactsDialog;
 import com.zeus.policy.api.ZeusPrivacyPolicy;
 import com.zeus.test.Backend;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +107,14 @@ public class SubmitQuestionTest {
         choose("contact_select", 1);
         field("contact").setText("10001");
         pickScreenshot("shot1.jpg");
+        field("date").performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(activity.getResources().getIdentifier("zeus_dialog_kefu_date_pick_select", "id", activity.getPackageName())).performClick();
+        assertFalse(picker.isShowing());
+        assertTrue(field("date").getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        view("zeus_dialog_kefu_contact_us").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ContactsDialog);
+        ShadowDialog.getLatestDialog().dismiss();
 
         submit();
         Backend.await(() -> backend.server.submittedQuestions.size() == 1);

@@ -68,9 +68,18 @@ public class LoginManagerTest {
         got.clear();
     }
 
-    private Intent nextStarted() {
-        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+    /** The next start of the phone-login host (other starts, such as permission requests, are skipped). */
+    private Intent phoneLoginStarted() {
+        Intent[] found = {null};
+        Backend.await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && ZeusPhoneLoginActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
@@ -88,7 +97,7 @@ public class LoginManagerTest {
 
         // a used refresh token is refused: with the phone dialog configured the dialog opens ...
         LoginManager.refreshToken(refresh, user, false, true);
-        assertEquals(ZeusPhoneLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        phoneLoginStarted();
 
         // ... else the channel login runs; without a plug-in it fails and an offline game falls back to a guest
         LoginManager.setAuth(false);
@@ -107,7 +116,7 @@ public class LoginManagerTest {
         LoginManager.loginCallback = game;
         LoginManager.loginInProgress = true;
         LoginManager.showAuthDialog();
-        ZeusPhoneLoginActivity host = Robolectric.buildActivity(ZeusPhoneLoginActivity.class, nextStarted()).setup().get();
+        ZeusPhoneLoginActivity host = Robolectric.buildActivity(ZeusPhoneLoginActivity.class, phoneLoginStarted()).setup().get();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(id("zeus_dialog_phone_login_number"))).setText("13900000000");
         d.findViewById(id("zeus_dialog_phone_login_code_get")).performClick();

@@ -22,6 +22,7 @@ import com.zeus.test.Backend;
 import com.zeus.user.impl.channel.UserServiceManager;
 import com.zeus.user.impl.ifc.IUserService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class IndulgenceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ZeusPlatform zeus = ZeusPlatform.getInstance();
+    private Object channel;
 
     @Before
     public void setUp() throws Exception {
@@ -53,11 +55,24 @@ public class IndulgenceTest {
         backend.server.switches.put("indulgence_time_switch", true);
         ZeusStorageManager.getInstance().init(app);
         Backend.await(() -> ZeusStorageManager.getInstance().containsKey("indulgence_pay_switch"));
-        Field f = UserServiceManager.class.getDeclaredField("userService");
-        f.setAccessible(true);
-        f.set(UserServiceManager.getInstance(), Proxy.newProxyInstance(IUserService.class.getClassLoader(), new Class[]{IUserService.class},
+        // a channel plug-in that leaves real name and anti-addiction to the Zeus SDK
+        channel = setChannel(Proxy.newProxyInstance(IUserService.class.getClassLoader(), new Class[]{IUserService.class},
                 (proxy, m, a) -> m.getName().equals("isSupportMethod") ? (Object) true : m.getName().equals("hashCode") ? (Object) 0 : null));
         IndulgenceController.realNameDialogShowing = false;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        setChannel(channel);
+        DateUtils.setStandardTime(System.currentTimeMillis());
+    }
+
+    private static Object setChannel(Object service) throws Exception {
+        Field f = UserServiceManager.class.getDeclaredField("userService");
+        f.setAccessible(true);
+        Object old = f.get(UserServiceManager.getInstance());
+        f.set(UserServiceManager.getInstance(), service);
+        return old;
     }
 
     private static void certifiedAge(int age) {
@@ -158,6 +173,7 @@ public class IndulgenceTest {
         Robolectric.buildActivity(ZeusDialogActivity.class, new Intent(app, ZeusDialogActivity.class).putExtra("DIALOG_TYPE", 107)).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(app.getResources().getIdentifier("zeus_indulgence_exit", "id", app.getPackageName())).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(exited[0]);
     }
 }

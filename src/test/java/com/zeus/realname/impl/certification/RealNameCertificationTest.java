@@ -22,6 +22,7 @@ import com.zeus.test.Backend;
 import com.zeus.user.impl.channel.UserServiceManager;
 import com.zeus.user.impl.ifc.IUserService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameCertificationTest {
@@ -55,22 +55,32 @@ public class RealNameCertificationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A channel plug-in that leaves real name (and anti-addiction) to the Zeus dialog. */
-    static void channelSupports(String... methods) throws Exception {
+    private Object channel;
+
+    /** Swaps the channel plug-in; returns the one before. */
+    private static Object setChannel(Object service) throws Exception {
         Field f = UserServiceManager.class.getDeclaredField("userService");
         f.setAccessible(true);
-        f.set(UserServiceManager.getInstance(), Proxy.newProxyInstance(IUserService.class.getClassLoader(), new Class[]{IUserService.class},
-                (proxy, m, a) -> m.getName().equals("isSupportMethod") ? (Object) Arrays.asList(methods).contains(a[0])
-                        : m.getName().equals("hashCode") ? (Object) 0 : m.getName().equals("equals") ? (Object) (proxy == a[0]) : null));
+        Object old = f.get(UserServiceManager.getInstance());
+        f.set(UserServiceManager.getInstance(), service);
+        return old;
     }
 
     @Before
     public void setUp() throws Exception {
         ZeusCache.getInstance().destroy(); // the cache singleton outlives each test's application
-        channelSupports("realNameCertification", "selfRealNameCertification");
+        // a channel plug-in that leaves real name to the Zeus dialog
+        channel = setChannel(Proxy.newProxyInstance(IUserService.class.getClassLoader(), new Class[]{IUserService.class},
+                (proxy, m, a) -> m.getName().equals("isSupportMethod") ? (Object) a[0].toString().contains("ealNameCertification")
+                        : m.getName().equals("hashCode") ? (Object) 0 : null));
         RealNameManager.dialogShown = false;
         RealNameManager.offlineMode = false;
         RealNameManager.listeners.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        setChannel(channel);
     }
 
     private Dialog awaitDialog() {

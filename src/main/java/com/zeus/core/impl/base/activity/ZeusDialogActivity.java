@@ -10,7 +10,7 @@ import com.zeus.policy.impl.privacy.PrivacyPolicyManager;
 import com.zeus.realname.impl.certification.RealNameManager;
 
 /**
- * 承载SDK弹窗的透明Activity，DIALOG_TYPE：102隐私政策，103防沉迷充值限制，104/107实名认证
+ * 承载SDK弹窗的透明Activity，DIALOG_TYPE：102隐私政策，103防沉迷充值限制，104实名认证，107防沉迷时间限制
  */
 public class ZeusDialogActivity extends Activity {
 
@@ -39,8 +39,15 @@ public class ZeusDialogActivity extends Activity {
                     }
                 });
                 break;
-            case 104:
             case 107:
+                IndulgenceController.showTimeDialog(this, new IndulgenceController.OnIndulgenceEndListener() {
+                    @Override
+                    public void OnIndulgenceEnd() {
+                        finish();
+                    }
+                });
+                break;
+            case 104:
                 RealNameManager.showDialog(this, new RealNameManager.CertificationEndListener() {
                     @Override
                     public void onCertificationEnd() {

@@ -83,6 +83,7 @@ public class GotoMarketTest {
         backend.server.switches.put("showMarketgift", true);
         ZeusStorageManager.getInstance().init(RuntimeEnvironment.getApplication());
         Backend.await(() -> ZeusStorageManager.getInstance().getBoolean("showMarketgift"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ZeusPlatform.getInstance().gotoMarket(extra -> rewards.add("reward"));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
