@@ -114,11 +114,7 @@ public class ZeusSDK {
     }
 
     public long getPlayDuration() {
-        long duration = ZeusCache.getInstance().getLong("core_play_duration");
-        if (duration <= 0 && getFirstLaunchedTime() > 0) {
-            duration = System.currentTimeMillis() - getFirstLaunchedTime();
-        }
-        return duration;
+        return getFirstLaunchedTime() > 0 ? System.currentTimeMillis() - getFirstLaunchedTime() : 0;
     }
 
     public int getPlayerAge() {
