@@ -218,9 +218,7 @@ public class ZeusPlatformImpl implements IZeusPlatform {
 
     @Override
     public void exitGame() {
-        DebugLogManager.log(LogType.EXIT_GAME, LogResult.OK, "exitGame");
-        if (UserServiceManager.getInstance().isSupportMethod("exit")) {
-            UserServiceManager.getInstance().exit();
+        if (exitByChannel()) {
             return;
         }
         Activity activity = getActivity();
@@ -238,12 +236,18 @@ public class ZeusPlatformImpl implements IZeusPlatform {
 
     @Override
     public void exitGame(OnShowGameExitUI onShowGameExitUI) {
+        if (!exitByChannel() && onShowGameExitUI != null) {
+            onShowGameExitUI.onShowGameExitUI();
+        }
+    }
+
+    private boolean exitByChannel() {
         DebugLogManager.log(LogType.EXIT_GAME, LogResult.OK, "exitGame");
         if (UserServiceManager.getInstance().isSupportMethod("exit")) {
             UserServiceManager.getInstance().exit();
-        } else if (onShowGameExitUI != null) {
-            onShowGameExitUI.onShowGameExitUI();
+            return true;
         }
+        return false;
     }
 
     @Override
