@@ -32,21 +32,16 @@ import com.zeus.pay.impl.ifc.ChannelPayAnalytics;
 import com.zeus.pay.impl.ifc.OnChannelPayListener;
 import com.zeus.pay.impl.ifc.entity.ChannelPayResult;
 import com.zeus.pay.impl.ifc.entity.PayInfo;
-import com.zeus.user.api.activities.OnGiveGoldListener;
-import com.zeus.user.api.activities.OnQueryGoldListener;
 import com.zeus.user.api.entity.ExtraPlayerInfo;
 import com.zeus.user.impl.ifc.ChannelLoginAnalytics;
-import com.zeus.user.impl.ifc.IUserService;
-import com.zeus.user.impl.ifc.OnChannelLogoutListener;
-import com.zeus.user.impl.ifc.OnChannelRealNameCertificationListener;
-import com.zeus.user.impl.ifc.OnGameRecommendCallback;
+import com.zeus.user.impl.ifc.DefaultUserService;
 import com.zeus.user.impl.ifc.OnChannelLoginListener;
 import com.zeus.user.impl.ifc.entity.ChannelUserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MiSDK implements IUserService, PrivatePolicyCallback {
+public class MiSDK extends DefaultUserService implements PrivatePolicyCallback {
 
     private static final String TAG = "com.zeus.xiaomi.MiSDK";
 
@@ -416,69 +411,8 @@ public class MiSDK implements IUserService, PrivatePolicyCallback {
     }
 
     @Override
-    public void switchAccount(OnChannelLoginListener listener) {
-        login(listener);
-    }
-
-    @Override
-    public void logout(OnChannelLogoutListener listener) {
-        if (listener != null) {
-            listener.onLogoutSuccess();
-        }
-    }
-
-    @Override
-    public void realNameCertification(OnChannelRealNameCertificationListener listener) {
-        if (listener != null) {
-            listener.onCertificationFailed();
-        }
-    }
-
-    @Override
-    public void giveGold(String userId, int gold, OnGiveGoldListener listener) {
-        if (listener != null) {
-            listener.onFailed(-2, "not support");
-        }
-    }
-
-    @Override
-    public void queryGold(String userId, String orderId, OnQueryGoldListener listener) {
-        if (listener != null) {
-            listener.onFailed(-2, "not support");
-        }
-    }
-
-    @Override
     public boolean isSupportMethod(String method) {
         return "exit".equals(method);
-    }
-
-    @Override
-    public void gameComment() {
-    }
-
-    @Override
-    public void gameForum() {
-    }
-
-    @Override
-    public void gameUpdate() {
-    }
-
-    @Override
-    public void gameRecommend(OnGameRecommendCallback callback) {
-    }
-
-    @Override
-    public void leisureGameSubject() {
-    }
-
-    @Override
-    public void reportGameState(int state) {
-    }
-
-    @Override
-    public void sendGameInfo(int type, String info) {
     }
 
     private class MIOnPayProcessListener implements OnPayProcessListener {

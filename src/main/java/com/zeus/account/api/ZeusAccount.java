@@ -10,12 +10,20 @@ import com.zeus.account.impl.manager.AccountManager;
  */
 public final class ZeusAccount {
 
-    private static final ZeusAccount sInstance = new ZeusAccount();
+    private static final Object LOCK = new Object();
+    private static ZeusAccount sInstance;
 
     private ZeusAccount() {
     }
 
     public static ZeusAccount getInstance() {
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                if (sInstance == null) {
+                    sInstance = new ZeusAccount();
+                }
+            }
+        }
         return sInstance;
     }
 

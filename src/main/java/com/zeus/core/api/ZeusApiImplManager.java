@@ -8,17 +8,17 @@ import java.util.Map;
  */
 final class ZeusApiImplManager {
 
-    private static final Map<String, Object> sImplObjects = new HashMap<>();
+	private static final Map<String, Object> sImplObjects = new HashMap<>();
 
-    static synchronized Object getApiImplObject(String className) {
-        Object object = sImplObjects.get(className);
-        if (object == null) {
-            try {
-                object = Class.forName(className).newInstance();
-                sImplObjects.put(className, object);
-            } catch (Throwable ignore) {
-            }
-        }
-        return object;
-    }
+	static synchronized Object getApiImplObject(String className) {
+		Object object = sImplObjects.get(className);
+		if (object == null) {
+			try {
+				object = Class.forName(className).newInstance();
+				sImplObjects.put(className, object);
+			} catch (Throwable ignore) {
+			}
+		}
+		return object;
+	}
 }

@@ -20,11 +20,7 @@ import com.zeus.log.api.LogUtils;
 import com.zeus.policy.impl.privacy.PrivacyPolicyManager;
 import com.zeus.realname.impl.certification.RealNameManager;
 
-import java.util.EnumMap;
-import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * SDK核心单例：上下文、主线程/工作线程、配置查询
@@ -32,8 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class ZeusSDK {
     private static final String TAG = "com.zeus.core.impl.ZeusSDK";
     private static final ZeusSDK INSTANCE = new ZeusSDK();
-    // KeyType对应的密钥原由libares提供，本地无法获得，缺失时decryption返回null
-    private static final Map<KeyType, String> KEYS = new EnumMap<>(KeyType.class);
+    // KeyType对应的密钥原由libares提供，本地无法获得，decryption返回null
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private HandlerThread workerThread;
@@ -304,22 +299,7 @@ public class ZeusSDK {
     }
 
     public String decryption(String hex, KeyType type) {
-        String key = KEYS.get(type);
-        if (key == null || hex == null) {
-            LogUtils.w(TAG, "[decryption] no key for " + type);
-            return null;
-        }
-        try {
-            byte[] data = new byte[hex.length() / 2];
-            for (int i = 0; i < data.length; i++) {
-                data[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-            }
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"));
-            return new String(cipher.doFinal(data), "UTF-8");
-        } catch (Exception e) {
-            LogUtils.e(TAG, "[decryption] ", e);
-            return null;
-        }
+        LogUtils.w(TAG, "[decryption] no key for " + type);
+        return null;
     }
 }

@@ -8,10 +8,21 @@ import com.zeus.realname.impl.certification.RealNameManager;
  */
 public final class ZeusIndulgence {
 
-    private static final ZeusIndulgence INSTANCE = new ZeusIndulgence();
+    private static final Object LOCK = new Object();
+    private static ZeusIndulgence sInstance;
+
+    private ZeusIndulgence() {
+    }
 
     public static ZeusIndulgence getInstance() {
-        return INSTANCE;
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                if (sInstance == null) {
+                    sInstance = new ZeusIndulgence();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void setPlayingGame(boolean isPlaying) {

@@ -10,10 +10,21 @@ import com.zeus.policy.impl.privacy.PrivacyPolicyManager;
  */
 public final class ZeusPrivacyPolicy {
 
-    private static final ZeusPrivacyPolicy INSTANCE = new ZeusPrivacyPolicy();
+    private static final Object LOCK = new Object();
+    private static ZeusPrivacyPolicy sInstance;
+
+    private ZeusPrivacyPolicy() {
+    }
 
     public static ZeusPrivacyPolicy getInstance() {
-        return INSTANCE;
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                if (sInstance == null) {
+                    sInstance = new ZeusPrivacyPolicy();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void setIsCustomPolicy(boolean isCustom) {

@@ -8,10 +8,21 @@ import com.zeus.user.impl.channel.UserServiceManager;
  */
 public final class ZeusRealNameCertification {
 
-    private static final ZeusRealNameCertification INSTANCE = new ZeusRealNameCertification();
+    private static final Object LOCK = new Object();
+    private static ZeusRealNameCertification sInstance;
+
+    private ZeusRealNameCertification() {
+    }
 
     public static ZeusRealNameCertification getInstance() {
-        return INSTANCE;
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                if (sInstance == null) {
+                    sInstance = new ZeusRealNameCertification();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void realNameCertification(OnRealNameCertificationListener listener) {

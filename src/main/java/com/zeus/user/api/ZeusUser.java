@@ -17,7 +17,8 @@ import java.util.List;
  */
 public final class ZeusUser {
 
-    private static final ZeusUser sInstance = new ZeusUser();
+    private static final Object LOCK = new Object();
+    private static ZeusUser sInstance;
 
     private final ZeusUserImpl mZeusUser = new ZeusUserImpl();
 
@@ -25,6 +26,13 @@ public final class ZeusUser {
     }
 
     public static ZeusUser getInstance() {
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                if (sInstance == null) {
+                    sInstance = new ZeusUser();
+                }
+            }
+        }
         return sInstance;
     }
 
@@ -54,10 +62,6 @@ public final class ZeusUser {
 
     public void getSMSVerifyCode(String phone, OnSMSVerifyCodeListener onSMSVerifyCodeListener) {
         mZeusUser.getSMSVerifyCode(phone, onSMSVerifyCodeListener);
-    }
-
-    public void setCustomLogin(boolean customLogin) {
-        mZeusUser.setCustomLogin(customLogin);
     }
 
     public boolean isSupportBindAccount() {

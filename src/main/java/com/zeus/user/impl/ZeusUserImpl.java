@@ -60,10 +60,6 @@ public class ZeusUserImpl {
         PhoneLoginHelper.sendSmsCode(phone, new SmsVerifyCallback(this, listener));
     }
 
-    public void setCustomLogin(boolean customLogin) {
-        com.zeus.user.impl.callback.LoginManager.setCustomLogin(customLogin);
-    }
-
     public boolean isSupportBindAccount() {
         return com.zeus.user.impl.callback.LoginManager.canBindAccount();
     }

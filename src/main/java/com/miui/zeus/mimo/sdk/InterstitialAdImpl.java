@@ -382,7 +382,7 @@ public class InterstitialAdImpl {
             }
         } else if (adInfo == null) {
             if (interstitialAdInteractionListener != null) {
-                interstitialAdInteractionListener.onRenderFail(MimoAdError.ERROR_2003.ERROR_CODE, MimoAdError.ERROR_2003.ERROR_MSG);
+                interstitialAdInteractionListener.onRenderFail(MimoAdError.ERROR_2003.ERROR_CODE, MimoAdError.ERROR_2004.ERROR_MSG);
             }
         } else {
             uiController.setCoverBitmap(bitmap);

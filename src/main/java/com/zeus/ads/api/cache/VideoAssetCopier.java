@@ -26,8 +26,8 @@ final class VideoAssetCopier implements Runnable {
                 File videoFile = new File(videoPath);
                 if (!videoFile.exists()) {
                     VideoCache.ensureFolderExists(videoPath);
-                    InputStream inputStream = VideoCache.appContext.getAssets().open("zeus_ads_video.mp4");
                     FileOutputStream fileOutputStream = new FileOutputStream(videoFile);
+                    InputStream inputStream = VideoCache.appContext.getAssets().open("zeus_ads_video.mp4");
                     byte[] buffers = new byte[1024];
                     int temLen;
                     while ((temLen = inputStream.read(buffers)) > 0) {

@@ -22,7 +22,6 @@ import com.zeus.log.api.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -64,12 +63,9 @@ public class CashManager {
     }
 
     public static void cashOut(CashOutInfo info, final OnCashOutListener listener) {
-        if (info == null || info.getAmount() <= 0) {
+        if (info == null || info.getAmount() <= 0 || TextUtils.isEmpty(info.getCpBizNo())) {
             onResult(listener, false, -1, "cash out info is invalid");
             return;
-        }
-        if (TextUtils.isEmpty(info.getCpBizNo())) {
-            info.setCpBizNo(System.currentTimeMillis() + "" + (1000 + new Random().nextInt(9000)));
         }
         final String cpBizNo = info.getCpBizNo();
         JSONObject json = (JSONObject) JSON.toJSON(info);

@@ -62,6 +62,7 @@ public class CashOutDialog extends BaseDialog {
         }
         isCashingOut = true;
         CashOutInfo info = new CashOutInfo();
+        info.setCpBizNo(item.getId() + "_" + System.currentTimeMillis());
         info.setAmount(item.getAmount());
         info.setCashOutType(cashOutType);
         info.setExtra(item.getId());

@@ -203,7 +203,7 @@ public final class ZeusApi {
                     // the identity data travels encrypted in the query string
                     String info = RequestEncryptor.encrypt(json.toString());
                     LogUtils.d(TAG, "[realInfo] " + info);
-                    url += "?realInfo=" + URLEncoder.encode(info);
+                    url += "?realInfo=" + info;
                     HttpClient2.post(url, null, new RealNameCertificationCallback(callback));
                 } catch (Exception e) {
                     e.printStackTrace();

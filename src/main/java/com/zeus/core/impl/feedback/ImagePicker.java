@@ -248,7 +248,7 @@ public class ImagePicker {
             grantResults) {
         if (requestCode == 20220901) {
             Activity activity = ZeusPlatform.getInstance().getActivity();
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker(activity);
             } else {
                 pendingCallback = null;

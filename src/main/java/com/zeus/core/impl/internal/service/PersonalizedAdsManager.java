@@ -2,7 +2,6 @@ package com.zeus.core.impl.internal.service;
 
 import android.content.Context;
 
-import com.zeus.core.impl.ZeusEventManager;
 import com.zeus.core.impl.base.IService;
 import com.zeus.core.impl.base.PersonalizedSwitchListener;
 import com.zeus.core.impl.base.PrivatePolicyCallback;
@@ -69,7 +68,6 @@ public class PersonalizedAdsManager {
 
     public void onAuthSuccess() {
         LogUtils.d(TAG, "[auth success] ");
-        ZeusEventManager.getInstance().onEvent(2, "auth success");
     }
 
     public void destroy() {
