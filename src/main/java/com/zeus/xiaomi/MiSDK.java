@@ -412,7 +412,7 @@ public class MiSDK extends DefaultUserService implements PrivatePolicyCallback {
 
     @Override
     public boolean isSupportMethod(String method) {
-        return "exit".equals(method);
+        return "exit".equals(method) || "switchAccount".equals(method);
     }
 
     private class MIOnPayProcessListener implements OnPayProcessListener {

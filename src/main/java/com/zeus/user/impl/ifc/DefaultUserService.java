@@ -87,6 +87,8 @@ public class DefaultUserService implements IUserService {
 
     @Override
     public boolean isSupportMethod(String method) {
-        return false;
+        // SDK自己的实名认证和防沉迷
+        return "realNameCertification".equals(method) || "selfRealNameCertification".equals(method)
+                || "openIndulgence".equals(method);
     }
 }

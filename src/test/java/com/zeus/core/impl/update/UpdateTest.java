@@ -130,6 +130,7 @@ public class UpdateTest {
             f.setAccessible(true);
             f.setBoolean(null, false);
         }
+        ZeusPlatform.getInstance().closeAutoShowRealNameCertification(true); // the update check follows real name
         List<String> login = new ArrayList<>();
         ZeusPlatform.getInstance().login(activity, new OnLoginListener() {
             public void onLoginSuccess(UserInfo userInfo) { login.add("ok"); }

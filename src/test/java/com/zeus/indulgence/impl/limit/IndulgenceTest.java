@@ -17,10 +17,11 @@ import com.zeus.core.impl.base.activity.ZeusDialogActivity;
 import com.zeus.core.impl.config.ApplicationDelegate;
 import com.zeus.core.impl.storage.ZeusStorageManager;
 import com.zeus.core.impl.utils.DateUtils;
+import com.zeus.pay.api.OnPayListener;
+import com.zeus.pay.api.entity.PayOrderInfo;
+import com.zeus.pay.api.entity.PayParams;
 import com.zeus.realname.impl.certification.RealNameManager;
 import com.zeus.test.Backend;
-import com.zeus.user.impl.channel.UserServiceManager;
-import com.zeus.user.impl.ifc.IUserService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
 
@@ -46,33 +45,20 @@ public class IndulgenceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ZeusPlatform zeus = ZeusPlatform.getInstance();
-    private Object channel;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ZeusCache.getInstance().destroy(); // the cache singleton outlives each test's application
         backend.server.switches.put("indulgence_pay_switch", true);
         backend.server.switches.put("indulgence_time_switch", true);
         ZeusStorageManager.getInstance().init(app);
         Backend.await(() -> ZeusStorageManager.getInstance().containsKey("indulgence_pay_switch"));
-        // a channel plug-in that leaves real name and anti-addiction to the Zeus SDK
-        channel = setChannel(Proxy.newProxyInstance(IUserService.class.getClassLoader(), new Class[]{IUserService.class},
-                (proxy, m, a) -> m.getName().equals("isSupportMethod") ? (Object) true : m.getName().equals("hashCode") ? (Object) 0 : null));
         IndulgenceController.realNameDialogShowing = false;
     }
 
     @After
-    public void tearDown() throws Exception {
-        setChannel(channel);
+    public void tearDown() {
         DateUtils.setStandardTime(System.currentTimeMillis());
-    }
-
-    private static Object setChannel(Object service) throws Exception {
-        Field f = UserServiceManager.class.getDeclaredField("userService");
-        f.setAccessible(true);
-        Object old = f.get(UserServiceManager.getInstance());
-        f.set(UserServiceManager.getInstance(), service);
-        return old;
     }
 
     private static void certifiedAge(int age) {
@@ -110,6 +96,26 @@ public class IndulgenceTest {
         assertEquals(30f, zeus.getMaxPayEveryTime(), 0);
         assertTrue(IndulgenceController.checkPayAllowed(30f));
         assertFalse(IndulgenceController.checkPayAllowed(31f));
+    }
+
+    @Test
+    public void minorsOverLimitPaymentIsRefusedWithTheNotice() {
+        certifiedAge(16);
+        String[] got = {null};
+        PayParams params = new PayParams();
+        params.setProductId("1001");
+        params.setProductName("金币");
+        params.setProductDesc("金币");
+        params.setPrice(120);
+        zeus.pay(Robolectric.buildActivity(Activity.class).setup().get(), params, new OnPayListener() {
+            public void onPaySuccess(PayOrderInfo info) { got[0] = "ok"; }
+            public void onPayCancel() { got[0] = "cancel"; }
+            public void onPayFailed(int code, String msg) { got[0] = code + ":" + msg; }
+        });
+        Backend.await(() -> got[0] != null);
+        assertEquals("12003:未成年人支付限制！", got[0]);
+        assertTrue(((IndulgenceInfo) nextDialog(103).getParcelableExtra("INDULGENCE_INFO")).getContent().contains("100元"));
+        assertTrue(backend.server.orders.isEmpty());
     }
 
     @Test

@@ -101,14 +101,6 @@ public class ZeusPayTest {
         }
     }
 
-    /** A channel user service that turns the anti-addiction limits on. */
-    public static class IndulgentUserService extends DefaultUserService {
-        @Override
-        public boolean isSupportMethod(String method) {
-            return "openIndulgence".equals(method);
-        }
-    }
-
     static void setStatic(Class<?> c, String name, Object value) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
@@ -338,7 +330,7 @@ public class ZeusPayTest {
     /** Minors' limits: with anti-addiction on, an uncertified player cannot pay and no order is placed. */
     @Test
     public void uncertifiedPlayerIsRefusedWhenLimitsAreOn() throws Exception {
-        configure(IndulgentUserService.class.getName());
+        configure(DefaultUserService.class.getName());
         start();
         backend.server.switches.put("indulgence_pay_switch", true);
         ZeusStorageManager.getInstance().init(app);

@@ -17,12 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.core.impl.cache.ZeusCache;
 import com.zeus.core.impl.base.activity.ZeusDialogActivity;
+import com.zeus.example.GameActivity;
 import com.zeus.realname.api.OnRealNameCertificationListener;
 import com.zeus.test.Backend;
-import com.zeus.user.impl.channel.UserServiceManager;
-import com.zeus.user.impl.ifc.IUserService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,9 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameCertificationTest {
@@ -55,38 +53,17 @@ public class RealNameCertificationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Object channel;
-
-    /** Swaps the channel plug-in; returns the one before. */
-    private static Object setChannel(Object service) throws Exception {
-        Field f = UserServiceManager.class.getDeclaredField("userService");
-        f.setAccessible(true);
-        Object old = f.get(UserServiceManager.getInstance());
-        f.set(UserServiceManager.getInstance(), service);
-        return old;
-    }
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ZeusCache.getInstance().destroy(); // the cache singleton outlives each test's application
-        // a channel plug-in that leaves real name to the Zeus dialog
-        channel = setChannel(Proxy.newProxyInstance(IUserService.class.getClassLoader(), new Class[]{IUserService.class},
-                (proxy, m, a) -> m.getName().equals("isSupportMethod") ? (Object) a[0].toString().contains("ealNameCertification")
-                        : m.getName().equals("hashCode") ? (Object) 0 : null));
         RealNameManager.dialogShown = false;
         RealNameManager.offlineMode = false;
         RealNameManager.listeners.clear();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        setChannel(channel);
-    }
-
     private Dialog awaitDialog() {
         Intent[] started = new Intent[1];
-        Backend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(104, started[0].getIntExtra("DIALOG_TYPE", 0));
+        Backend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null && started[0].getIntExtra("DIALOG_TYPE", 0) == 104);
         Robolectric.buildActivity(ZeusDialogActivity.class, started[0]).setup();
         return ShadowDialog.getLatestDialog();
     }
@@ -119,6 +96,20 @@ public class RealNameCertificationTest {
         Backend.await(() -> backend.server.realNameReports.size() == 2);
         assertEquals(1, backend.server.realNameReports.get(0).getIntValue("bt"));
         assertEquals(0, backend.server.realNameReports.get(1).getIntValue("bt"));
+    }
+
+    @Test
+    public void certificationIsRewardedOnce() {
+        int[] rewards = {0};
+        ZeusPlatform.getInstance().setOnRealNameCertificationRewardListener(() -> rewards[0]++);
+        ZeusPlatform.getInstance().setAgreePolicy(true);
+        Robolectric.buildActivity(GameActivity.class).setup(); // the game, in the foreground
+        ZeusPlatform.getInstance().realNameCertification(new Answer());
+        submit(awaitDialog(), "张三", "110105199001010010");
+        Backend.await(() -> rewards[0] == 1);
+        ZeusPlatform.getInstance().setOnRealNameCertificationRewardListener(() -> rewards[0]++);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, rewards[0]);
     }
 
     @Test
