@@ -104,11 +104,6 @@ public class ExitDialog extends BaseDialog {
     }
 
     private void initView(Context ctx) {
-        TextView tv = (TextView) findViewById(ctx.getResources().getIdentifier(
-                "zeus_dialog_exit_tips", "id", ctx.getPackageName()));
-        if (!TextUtils.isEmpty(title)) {
-            tv.setText(title);
-        }
         countdownFormat = ctx.getResources().getString(ctx.getResources().getIdentifier(
                 "zeus_exit_count_down", "string", ctx.getPackageName()));
         countdownView = (TextView) findViewById(ctx.getResources().getIdentifier(
@@ -130,6 +125,16 @@ public class ExitDialog extends BaseDialog {
 
     public void resume() {
         paused = false;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        TextView tv = (TextView) findViewById(mContext.getResources().getIdentifier(
+                "zeus_dialog_exit_tips", "id", mContext.getPackageName()));
+        if (!TextUtils.isEmpty(title)) {
+            tv.setText(title);
+        }
     }
 
     @Override

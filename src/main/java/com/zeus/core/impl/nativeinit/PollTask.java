@@ -2,6 +2,7 @@ package com.zeus.core.impl.nativeinit;
 
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.callback.ZeusApi;
+import com.zeus.core.impl.utils.NetworkUtils;
 
 import java.util.TimerTask;
 
@@ -14,7 +15,8 @@ class PollTask extends TimerTask {
     @Override
     public void run() {
         if (!reported && NativeInitPoller.isPlatformInit() && !NativeInitPoller.isNativeInit()) {
-            reported = true;
+            // 离线时uploadCrackInfo不发请求, 下次轮询再报
+            reported = NetworkUtils.isNetworkAvailable(ZeusSDK.getInstance().getContext());
             ZeusApi.uploadCrackInfo(ZeusSDK.getInstance().getContext().getPackageName());
         }
     }

@@ -26,6 +26,9 @@ public class UserManager {
 
     public static void addPayAmount(int amount) {
         if (amount > 0) {
+            if (ZeusCache.getInstance().getLong("core_first_pay_time") <= 0) {
+                ZeusCache.getInstance().saveLong("core_first_pay_time", System.currentTimeMillis());
+            }
             IndulgenceController.recordPayAmount(amount / 100f);
             savePayAmount(getPayAmount() + amount);
         }

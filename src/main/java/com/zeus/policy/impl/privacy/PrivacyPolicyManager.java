@@ -8,7 +8,10 @@ import com.zeus.abtesting.config.AbTestingManager;
 import com.zeus.analytics.impl.event.AnalyticsManager;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.core.impl.ActivityLifecycleManager;
+import com.zeus.core.impl.DebugLogManager;
 import com.zeus.core.impl.ZeusSDK;
+import com.zeus.core.impl.base.LogResult;
+import com.zeus.core.impl.base.LogType;
 import com.zeus.core.impl.internal.service.PersonalizedAdsManager;
 import com.zeus.core.impl.cache.ZeusCache;
 import com.zeus.core.impl.debug.DebugFloatButton;
@@ -110,6 +113,7 @@ public class PrivacyPolicyManager {
 
     public static void saveAgreement(boolean agree) {
         ZeusCache.getInstance().saveBoolean("core_privacy_policy_is_agree", agree);
+        DebugLogManager.log(LogType.PRIVACY_POLICY, agree ? LogResult.OK : LogResult.ERROR, "agree=" + agree);
     }
 
     public static void registerLifecycleListener() {

@@ -133,6 +133,8 @@ public class TestAdsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ViewGroup ad = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        dialog.onBackPressed();
+        assertTrue("the back key leaves the ad to its close button", dialog.isShowing());
         ad.getChildAt(1).performClick();
         rec.expect("close");
         assertFalse(dialog.isShowing());

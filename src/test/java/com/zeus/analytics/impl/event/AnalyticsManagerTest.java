@@ -207,6 +207,7 @@ public class AnalyticsManagerTest {
         drain();
         assertNull(m.store.getPayEventInfo());
         assertEquals(1, m.store.getUserInfo().getTotalRechargeCount());
+        assertTrue("the first confirmed payment's time is kept", m.store.getUserInfo().getFirstPayTime() > 0);
         assertEquals(600, m.store.getEveryDayInfo(today()).getTodayRechargeMoney());
     }
 

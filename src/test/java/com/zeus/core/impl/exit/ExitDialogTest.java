@@ -81,6 +81,20 @@ public class ExitDialogTest {
     }
 
     @Test
+    public void theNextExitDialogShowsTheTipsSetLast() {
+        ExitDialogManager manager = new ExitDialogManager(activity); // what exitGame shows each time
+        ZeusPlatform.getInstance().setExitGameTipsText("确定离开江湖吗？");
+        manager.refreshDialog(activity);
+        seconds(1);
+        click(manager.dialog, "zeus_dialog_exit_no");
+        seconds(1);
+        ZeusPlatform.getInstance().setExitGameTipsText("再玩一局吧？");
+        manager.refreshDialog(activity);
+        assertTrue(manager.dialog.isShowing());
+        assertEquals("再玩一局吧？", text(manager.dialog, "zeus_dialog_exit_tips"));
+    }
+
+    @Test
     public void countdownClosesAfterNineSecondsButWaitsWhileTheGameIsPaused() {
         ExitDialogManager manager = new ExitDialogManager(activity);
         manager.refreshDialog(activity);

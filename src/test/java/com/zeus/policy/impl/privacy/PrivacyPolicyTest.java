@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.zeus.core.api.ZeusPlatform;
+import com.zeus.core.impl.DebugLogManager;
+import com.zeus.core.impl.debugtool.CheckItem;
 import com.zeus.core.impl.base.IService;
 import com.zeus.core.impl.base.PrivatePolicyCallback;
 import com.zeus.core.impl.base.activity.ZeusDialogActivity;
@@ -99,6 +101,7 @@ public class PrivacyPolicyTest {
         assertEquals(1, answer.accepted);
         assertEquals(1, answer.released);
         assertTrue(ZeusPlatform.getInstance().isAgreePolicy());
+        assertEquals("the debug checklist's row", CheckItem.Status.OK, DebugLogManager.isAgreePrivacyPolicy().status);
         assertTrue(host.isFinishing());
 
         Answer again = new Answer();

@@ -7,13 +7,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 /**
- * 无标题、透明背景的对话框
+ * 无标题、透明背景、返回键不关闭的对话框
  */
 public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -2,6 +2,7 @@ package com.zeus.core.impl.internal.service;
 
 import android.content.Context;
 
+import com.zeus.analytics.impl.ifc.IAnalyticsService;
 import com.zeus.core.impl.base.IService;
 import com.zeus.core.impl.base.PersonalizedSwitchListener;
 import com.zeus.core.impl.base.PrivatePolicyCallback;
@@ -72,5 +73,10 @@ public class PersonalizedAdsManager {
 
     public void destroy() {
         LogUtils.d(TAG, "[destroy] ");
+        for (IService service : ServiceManager.getInstance().getAllServices()) {
+            if (service instanceof IAnalyticsService) {
+                ((IAnalyticsService) service).destroy();
+            }
+        }
     }
 }
