@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the example game under Robolectric against the backend stand-in and prints what each step
- * returned. Run it with: mvn -q test -Dtest=StartDemo -Dsurefire.failIfNoSpecifiedTests=false
+ * returned. Run it with: mvn -q test -Dtest=StartDemo -Dsurefire.failIfNoSpecifiedTests=false (add -Pxiaomi for the
+ * Xiaomi game)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartDemo {
@@ -45,7 +47,10 @@ public class StartDemo {
     }
 
     private String await() {
-        Backend.await(() -> result[0] != null);
+        Backend.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the game's clock runs on
+            return result[0] != null;
+        });
         String r = result[0];
         result[0] = null;
         return r;
@@ -78,6 +83,7 @@ public class StartDemo {
         });
         print("ZeusPlatform.login", await());
         print("ZeusPlatform.getUserId", ZeusPlatform.getInstance().getUserId());
+        print("backend account", backend.server.users.values());
 
         ZeusPlatform.getInstance().sensitiveWordsCheck("hello", ContentType.CHAT, new OnSensitiveWordsCheckListener() {
             @Override
@@ -114,8 +120,11 @@ public class StartDemo {
             }
         });
         print("ZeusPlatform.pay", await());
+        print("backend orders", backend.server.orders.values());
 
         ZeusPlatform.getInstance().exitGame((OnShowGameExitUI) () -> result[0] = "the game shows its exit UI");
-        print("ZeusPlatform.exitGame(OnShowGameExitUI)", await());
+        ShadowLooper.idleMainLooper();
+        print("ZeusPlatform.exitGame(OnShowGameExitUI)", result[0] != null ? result[0]
+                : "the channel asks: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 }

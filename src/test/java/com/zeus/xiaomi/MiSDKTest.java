@@ -10,14 +10,13 @@ import android.os.Looper;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.zeus.core.api.ZeusPlatform;
-import com.zeus.core.impl.channel.ParamMap;
-import com.zeus.core.impl.channel.SdkConfig;
 import com.zeus.core.impl.internal.service.ServiceManager;
 import com.zeus.core.impl.login.LoginManager;
 import com.zeus.policy.api.ZeusPrivacyPolicy;
 import com.zeus.policy.impl.privacy.PrivacyPolicyManager;
 import com.zeus.test.Backend;
 import com.zeus.user.api.OnLoginListener;
+import com.zeus.user.api.ZeusUser;
 import com.zeus.user.api.entity.UserInfo;
 import com.zeus.user.impl.channel.UserServiceManager;
 import com.zeus.user.impl.ifc.OnChannelLoginListener;
@@ -32,15 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-/** A game with the Xiaomi plug-in: MiSDK is the user service and the channel login. */
+/** The Xiaomi game (-Pxiaomi): MiSDK is the user service and the channel login. */
 @RunWith(RobolectricTestRunner.class)
 public class MiSDKTest {
 
@@ -56,19 +52,13 @@ public class MiSDKTest {
         f.set(null, value);
     }
 
-    /** What a Xiaomi build's config and meta-data (ZEUS_SERVICE_user_service=com.zeus.xiaomi.MiSDK) give. */
+    /** The Xiaomi game (-Pxiaomi) starts with MiSDK as its user service; each test starts it afresh. */
     @Before
     public void xiaomiGame() throws Exception {
-        Constructor<ParamMap> params = ParamMap.class.getDeclaredConstructor(Map.class);
-        params.setAccessible(true);
-        setStatic(SdkConfig.class, "params", params.newInstance(Collections.singletonMap("ZEUS_PAY_PLATFORM", "xiaomi")));
-        setStatic(SdkConfig.class, "useDefaults", false);
-        setStatic(SdkConfig.class, "payPlatform", "");
         setStatic(MiSDK.class, "sInstance", null);
+        ServiceManager.getInstance().init();
         setStatic(UserServiceManager.class, "instance", null);
         setStatic(PrivacyPolicyManager.class, "policyAgreed", false);
-        ServiceManager.getInstance().release();
-        ServiceManager.getInstance().register("user_service", (MiSDK) ServiceManager.newInstance(MiSDK.class.getName()));
         LoginManager.setAuth(false);
         setStatic(LoginManager.class, "loginInProgress", false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -77,10 +67,8 @@ public class MiSDKTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         MiCommplatform.setLoginCodeForTest(0);
-        setStatic(UserServiceManager.class, "instance", null);
-        setStatic(SdkConfig.class, "payPlatform", "");
     }
 
     private final OnLoginListener game = new OnLoginListener() {
@@ -142,5 +130,24 @@ public class MiSDKTest {
             return !got.isEmpty();
         });
         assertTrue(got.get(0), got.get(0).endsWith(":true"));
+    }
+
+    @Test
+    public void switchAccountSignsInAnotherXiaomiAccount() {
+        ZeusPrivacyPolicy.getInstance().setAgreePolicy(true);
+        ZeusPlatform.getInstance().login(activity, game);
+        Backend.await(() -> {
+            run(Duration.ofMillis(100));
+            return got.size() == 1;
+        });
+        long first = LoginManager.getAccountId();
+        activity.getSharedPreferences("xiaomi_gamecenter_stub", 0).edit().clear().commit(); // another Xiaomi account
+        ZeusUser.getInstance().switchAccount(activity, game);
+        Backend.await(() -> {
+            run(Duration.ofMillis(100));
+            return got.size() == 2;
+        });
+        assertTrue(got.get(1), got.get(1).startsWith("ok:") && !got.get(1).startsWith("ok:" + first + ":"));
+        assertEquals(2, backend.server.users.size());
     }
 }
