@@ -20,15 +20,12 @@ import com.zeus.log.api.LogUtils;
 import com.zeus.policy.impl.privacy.PrivacyPolicyManager;
 import com.zeus.realname.impl.certification.RealNameManager;
 
-
-
 /**
  * SDK核心单例：上下文、主线程/工作线程、配置查询
  */
 public class ZeusSDK {
     private static final String TAG = "com.zeus.core.impl.ZeusSDK";
     private static final ZeusSDK INSTANCE = new ZeusSDK();
-    // KeyType对应的密钥原由libares提供，本地无法获得，decryption返回null
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private HandlerThread workerThread;
@@ -298,6 +295,7 @@ public class ZeusSDK {
         PermissionManager.addSkippedPermission(permission);
     }
 
+    // KeyType对应的密钥原由libares提供，本地无法获得，decryption返回null
     public String decryption(String hex, KeyType type) {
         LogUtils.w(TAG, "[decryption] no key for " + type);
         return null;
