@@ -49,6 +49,12 @@ public class InterstitialAdImpl {
             notifyLoadFailed(new AdErrorInfo(MimoAdError.ERROR_1002));
             return;
         }
+        if (resourceDownloader == null) {
+            resourceDownloader = ResourceDownloaderProvider.getDownloader();
+        }
+        if (uiController == null) {
+            uiController = new InterstitialUIControllerNew();
+        }
         AdRequest request = new AdRequest();
         request.adCount = 1;
         request.upId = str;
@@ -359,7 +365,9 @@ public class InterstitialAdImpl {
         public void onDownloadFailed(String str) {
             AdLogger.error(InterstitialAdImpl.TAG, "Resource download failed: " + str);
             BaseAdInfo baseAdInfo = this.adInfo;
-            if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
+            if (baseAdInfo != null && (TextUtils.equals(str, baseAdInfo.getAssetImageUrl())
+                    || TextUtils.equals(str, baseAdInfo.getVideoUrl())
+                    || TextUtils.equals(str, baseAdInfo.getIconUrl()))) {
                 InterstitialAdImpl.this.postLoadFailure(new AdErrorInfo(MimoAdError.ERROR_3000));
                 InterstitialAdImpl.this.resourceDownloader.removeListener(this);
                 InterstitialAdImpl.this.resourceListener = null;
