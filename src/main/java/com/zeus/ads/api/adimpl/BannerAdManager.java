@@ -2,6 +2,7 @@ package com.zeus.ads.api.adimpl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.zeus.core.api.ZeusPlatform;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -97,6 +99,7 @@ public class BannerAdManager implements IZeusBannerAd {
      * 给Activity绑定BannerAd容器
      */
     final ViewGroup attachBannerContainer(AdPlatform adPlatform, Activity activity, int gravity) {
+        releaseStaleContainers(activity);
         FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup bannerContainer = null;
         if (adPlatform == AdPlatform.UC_AD || adPlatform == AdPlatform.GDT_AD) {
@@ -150,6 +153,24 @@ public class BannerAdManager implements IZeusBannerAd {
             currentContainer.setVisibility(View.VISIBLE);
         }
         return currentContainer;
+    }
+
+    /**
+     * 移除已结束或已销毁的Activity对应的容器
+     */
+    private void releaseStaleContainers(Activity current) {
+        for (Map<Integer, ViewGroup> containers : containersByType.values()) {
+            Iterator<Map.Entry<Integer, ViewGroup>> it = containers.entrySet().iterator();
+            while (it.hasNext()) {
+                Context context = it.next().getValue().getContext();
+                if (context instanceof Activity && context != current) {
+                    Activity owner = (Activity) context;
+                    if (owner.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && owner.isDestroyed())) {
+                        it.remove();
+                    }
+                }
+            }
+        }
     }
 
     @Override
