@@ -503,7 +503,12 @@ public class FullScreenVideoManager {
 
         adReady = isReady();
         if (!adReady) {
-            if (adListener != null) {
+            if (innerMode) {
+                if (innerAdListener != null) {
+                    innerAdListener.onAdError(1602,
+                            "全屏视频广告没有填充好，请先加载广告填充后再展示");
+                }
+            } else if (adListener != null) {
                 adListener.onAdError(1602,
                         "全屏视频广告没有填充好，请先加载广告填充后再展示");
             }
