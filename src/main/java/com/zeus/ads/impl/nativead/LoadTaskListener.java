@@ -24,9 +24,12 @@ class LoadTaskListener implements NativeAdLoadTask.LoadTaskCallback {
      */
     @Override
     public void onLoadFailed(int errorCode, String errorMessage, NativeAdInfo info) {
-        LogUtils.e(NativeAdLoader.TAG, "[" + info.getAdPlatform().getValue() + " native ad failed] PlatCode=" + errorCode + ",PlatMsg=" + errorMessage);
-        loader.resultLog.append("[").append(info.getAdPlatform().getValue()).append(",PlatCode=").append(errorCode).append(",PlatMsg=").append(errorMessage).append("]\n");
-        loader.failedList.add(info);
+        Object platform = info != null ? info.getAdPlatform().getValue() : null;
+        LogUtils.e(NativeAdLoader.TAG, "[" + platform + " native ad failed] PlatCode=" + errorCode + ",PlatMsg=" + errorMessage);
+        loader.resultLog.append("[").append(platform).append(",PlatCode=").append(errorCode).append(",PlatMsg=").append(errorMessage).append("]\n");
+        if (info != null) {
+            loader.failedList.add(info);
+        }
         if (loader.taskQueue.size() == 0) {
             loader.timeoutHandler.removeCallbacksAndMessages(null);
             ZeusSDK.getInstance().runOnMainThread(
