@@ -207,6 +207,9 @@ public class AliyunAnalyticsService extends AnalyticsServiceAdapter implements P
      * @param logStoreId logstore id
      */
     private void event(Map<String, String> logItem, String logStoreId) {
+        if (!mIsAgreePrivacy) {
+            return;
+        }
         String logStoreListStr = ZeusStorageManager.getInstance().getString(ALIYUN_LOG_STORE);
         if (!TextUtils.isEmpty(logStoreListStr) && !logStoreListStr.contains(logStoreId)) {
             LogUtils.w(TAG, "[aliyun analytics failed,not found logStore] " + logStoreId);

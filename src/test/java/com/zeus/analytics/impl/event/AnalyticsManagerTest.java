@@ -141,6 +141,10 @@ public class AnalyticsManagerTest {
     public void beforeConsentAliyunCachesAndUmengOnlyPreInits() {
         m.flushEvents();
         m.trackCustomEvent("before_consent");
+        PropsInfo p = new PropsInfo();
+        p.setPropsId("sword");
+        p.setPropsNum(1);
+        m.trackPropsGain("shop", "buy", Collections.singletonList(p)); // no cache for it: it is not sent at all
         drain();
         assertTrue(backend.server.logs.isEmpty());
         assertFalse(umengGot("before_consent"));
@@ -148,6 +152,7 @@ public class AnalyticsManagerTest {
         awaitLog("yunbu_user_event", "activate");
         awaitLog("yunbu_user_event", "launch");
         awaitLog("yunbu_user_event", "before_consent");
+        assertTrue(logs("yunbu_user_event", "props_get").isEmpty());
         m.trackCustomEvent("after_consent");
         drain();
         assertTrue(umengGot("after_consent"));
