@@ -248,7 +248,8 @@ public class ImagePicker {
             grantResults) {
         if (requestCode == 20220901) {
             Activity activity = ZeusPlatform.getInstance().getActivity();
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults != null && grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker(activity);
             } else {
                 pendingCallback = null;

@@ -178,6 +178,7 @@ public class SubmitQuestionTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(20220901, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        ZeusPlatform.Lifecycle.onRequestPermissionsResult(20220901, new String[0], new int[0]); // the request was interrupted
         ZeusPlatform.Lifecycle.onRequestPermissionsResult(20220901, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("授予权限失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("no picker without the permission", null, shadowOf(activity).getNextStartedActivityForResult());
