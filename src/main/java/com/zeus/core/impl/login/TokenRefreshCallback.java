@@ -28,7 +28,7 @@ final class TokenRefreshCallback implements Callback<AuthTokenInfo> {
         session.setRefreshToken(tokenInfo.getRefreshToken());
         session.setToken(tokenInfo.getAccessToken());
 
-        LogUtils.d(LoginManager.TAG, "[刷新Token成功] " + session.toJson());
+        LogUtils.d(LoginManager.TAG, "[刷新Token成功] userId=" + session.getUserId());
 
 
         LoginEvent loginEvent = new LoginEvent();
