@@ -173,7 +173,7 @@ public class AppStoreLauncher {
                             if (activity != null) {
                                 long versionCode = AppUtils.getVersionCode(activity, packageApp);
                                 StringBuilder oppoBuilder = null;
-                                if (versionCode >= 84000L) {
+                                if (isComment && versionCode >= 84000L) {
                                     oppoBuilder = new StringBuilder("oaps://mk/developer/comment");
                                     oppoBuilder.append("?pkg=").append(packageName);
                                 } else {
