@@ -87,9 +87,9 @@ public class DragFloatActionButton extends ImageView {
                     newX = mParentWidth - getWidth();
                 }
                 //y轴不可超过父容器
-                if (getY() < 0) {
+                if (newY < 0) {
                     newY = 0;
-                } else if (getY() + getHeight() > mParentHeight) {
+                } else if (newY + getHeight() > mParentHeight) {
                     newY = mParentHeight - getHeight();
                 }
                 setX(newX);
