@@ -1,6 +1,7 @@
 package com.zeus.core.impl.update;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.zeus.core.impl.ui.dialog.ZeusDefaultDialog;
@@ -57,6 +58,17 @@ class UpdateDialogConfig implements Runnable {
                 }
             });
         }
-        builder.build().show();
+        Dialog dialog = builder.build();
+        if (!forceUpgrade) {
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    if (endListener != null) {
+                        endListener.OnUpdateEnd();
+                    }
+                }
+            });
+        }
+        dialog.show();
     }
 }
