@@ -77,7 +77,7 @@ public class WifiMacHider {
         }
 
         @Override
-        public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             LogUtils.d(TAG, "[hook method invoke] " + method.getName());
             Object ret;
             if (methodName.equals(method.getName())) {
@@ -99,7 +99,11 @@ public class WifiMacHider {
                     LogUtils.d(TAG, "[hook method return] " + ret);
                 }
             } else {
-                ret = method.invoke(original, args);
+                try {
+                    ret = method.invoke(original, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
             }
             return ret;
         }
