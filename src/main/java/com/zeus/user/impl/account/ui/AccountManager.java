@@ -108,6 +108,8 @@ public class AccountManager {
             String checksum = RequestEncryptor.encrypt(jsonObject.toString());
             LogUtils.d(TAG, "[account destroy checksum] " + checksum);
             ZeusApi.destroyAccount(checksum, new LogoutCallback(context, loadingDialog, activity));
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
