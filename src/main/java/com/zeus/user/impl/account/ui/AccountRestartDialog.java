@@ -18,6 +18,7 @@ public class AccountRestartDialog extends BaseDialog {
 
     final Activity activity;
     private TextView tipsView;
+    private String restartTips;
 
     public AccountRestartDialog(Context context) {
         this(context, false);
@@ -36,11 +37,13 @@ public class AccountRestartDialog extends BaseDialog {
     private void initView(Context context) {
 
         tipsView = findViewById(context.getResources().getIdentifier("zeus_dialog_account_restart_tips", "id", context.getPackageName()));
+        setRestartTips(restartTips);
 
         findViewById(context.getResources().getIdentifier("zeus_dialog_account_restart", "id", context.getPackageName())).setOnClickListener(new RestartClickListener(this));
     }
 
     public AccountRestartDialog setRestartTips(String tips) {
+        restartTips = tips;
         if (!TextUtils.isEmpty(tips) && tipsView != null) {
             tipsView.setText(tips);
         }
