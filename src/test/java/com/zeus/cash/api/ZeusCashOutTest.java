@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Cash-out (J11): the order, its result query, the history, the state listeners and the UI. */
+/** Cash-out: the order, its result query, the history, the state listeners and the UI. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeusCashOutTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CD-key redemption (J10): the stand-in cannot sign with the publisher's key, so every redemption ends in the SDK's refusal. */
+/** CD-key redemption: the stand-in cannot sign with the publisher's key, so every redemption ends in the SDK's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeusCdkeyTest {
 

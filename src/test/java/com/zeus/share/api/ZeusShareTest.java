@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Share (J12): the system share sheet, and the reward when the player comes back from sharing. */
+/** Share: the system share sheet, and the reward when the player comes back from sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeusShareTest {
 

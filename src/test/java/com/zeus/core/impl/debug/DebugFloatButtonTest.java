@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-/** Debug tools (J13): in debug mode the SDK's start adds the float button; it opens the checklist, the SDK params and error details. */
+/** Debug tools: in debug mode the SDK's start adds the float button; it opens the checklist, the SDK params and error details. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugFloatButtonTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Error-info store (J14): what the crash recorder reports is kept in zeus_error_info.db, newest first. */
+/** Error-info store: what the crash recorder reports is kept in zeus_error_info.db, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorInfoDaoTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The exit dialog (J9): the game's tips, Yes exits, the 9 s countdown (frozen while the game is paused), the tips variant. */
+/** The exit dialog: the game's tips, Yes exits, the 9 s countdown (frozen while the game is paused), the tips variant. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 

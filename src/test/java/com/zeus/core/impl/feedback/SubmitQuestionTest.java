@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Feedback (J5): the form's checks and limits, up to three screenshots, the upload and the submission. */
+/** Feedback: the form's checks and limits, up to three screenshots, the upload and the submission. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitQuestionTest {
 

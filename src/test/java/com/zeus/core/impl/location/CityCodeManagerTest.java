@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** City code (J15): fetched from the server and cached; a code set by the game needs at least 4 digits. */
+/** City code: fetched from the server and cached; a code set by the game needs at least 4 digits. */
 @RunWith(RobolectricTestRunner.class)
 public class CityCodeManagerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** User center (J1), its contacts (J3), settings (J2) and the FAQ (J4), opened as a game opens them. */
+/** User center, its contacts, settings and the FAQ, opened as a game opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** The version update (J6): the check after login, its guards, the in-app download of the new APK. */
+/** The version update: the check after login, its guards, the in-app download of the new APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

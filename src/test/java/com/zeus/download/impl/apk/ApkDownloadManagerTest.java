@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The APK download manager (J7): network prompt, Wi-Fi queue, download records, install through the FileProvider. */
+/** The APK download manager: network prompt, Wi-Fi queue, download records, install through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadManagerTest {
 

@@ -189,7 +189,7 @@ public class ZeusPayTest {
         return OrderCacheStore.getInstance().queryLatestByZeusOrderId(zeusOrderId);
     }
 
-    /** J1, J7: a valid purchase is ordered at the server, then the channel stand-in answers unpaid. */
+    /** A valid purchase is ordered at the server, then the channel stand-in answers unpaid. */
     @Test
     public void purchaseIsOrderedThenEndsUnpaid() {
         start();
@@ -202,14 +202,14 @@ public class ZeusPayTest {
         assertEquals(1, PayDebugHelper.getPayErrors().size());
     }
 
-    /** J1 rules: without a login token no order is placed; the channel is never asked. */
+    /** Without a login token no order is placed; the channel is never asked. */
     @Test
     public void purchaseNeedsASignedInPlayer() {
         assertEquals("[fail:12003]", pay(params("1001", "金币礼包", 6)).got.toString());
         assertTrue(backend.server.orders.isEmpty());
     }
 
-    /** J1, J5, J8, J2: a channel payment the server does not confirm is not delivered; it stays cached across an SDK
+    /** A channel payment the server does not confirm is not delivered; it stays cached across an SDK
      *  restart and the re-query delivers it once the server says paid, exactly once. */
     @Test
     public void paymentCountsOnlyOnceTheServerConfirmsIt() {
@@ -232,7 +232,7 @@ public class ZeusPayTest {
         assertEquals("[fail:12001]", query().got.toString());
     }
 
-    /** J1, J3, J7: paid and confirmed → delivered; the game's completion marks the order and reports it to Xiaomi. */
+    /** Paid and confirmed → delivered; the game's completion marks the order and reports it to Xiaomi. */
     @Test
     public void confirmedPaymentIsDeliveredThenCompleted() throws Exception {
         start();
@@ -257,7 +257,7 @@ public class ZeusPayTest {
         assertEquals("[fail:12001]", query().got.toString());
     }
 
-    /** J2 rules: the newest cached paid order is kept on a network error and dropped when the server says unpaid. */
+    /** The newest cached paid order is kept on a network error and dropped when the server says unpaid. */
     @Test
     public void requeryKeepsTheOrderOfflineAndDropsItWhenUnpaid() {
         PayOrderCacheModel row = new PayOrderCacheModel();
@@ -274,7 +274,7 @@ public class ZeusPayTest {
         assertNull(cached("C0001"));
     }
 
-    /** J4: the server check answers paid only for a paid order; an empty id is refused without a request. */
+    /** The server check answers paid only for a paid order; an empty id is refused without a request. */
     @Test
     public void serverOrderCheck() {
         Result r = new Result();
@@ -312,7 +312,7 @@ public class ZeusPayTest {
         assertTrue(backend.server.orders.isEmpty());
     }
 
-    /** J6: the server kill switch refuses payment and shows the notice, whose button closes it. */
+    /** The server kill switch refuses payment and shows the notice, whose button closes it. */
     @Test
     public void killSwitchRefusesAndShowsTheNotice() throws Exception {
         start();

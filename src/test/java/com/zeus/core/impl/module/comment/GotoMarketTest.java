@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** App-store rating reward (J8): the store opens, and the reward comes only after the player was away at least 6 s. */
+/** App-store rating reward: the store opens, and the reward comes only after the player was away at least 6 s. */
 @RunWith(RobolectricTestRunner.class)
 public class GotoMarketTest {
 
