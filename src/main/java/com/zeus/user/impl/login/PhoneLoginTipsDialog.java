@@ -74,7 +74,7 @@ public class PhoneLoginTipsDialog extends BaseDialog {
         TextView continueTextView = linearLayout.findViewById(
                 mContext.getResources().getIdentifier("zeus_dialog_phone_login_tips_continue", "id", mContext.getPackageName()));
         continueTextView.setVisibility(View.GONE);
-        continueTextView.setOnClickListener(new CancelClickListener2(this));
+        continueTextView.setOnClickListener(new ContinueClickListener(this));
         TextView retryButton = linearLayout.findViewById(
                 mContext.getResources().getIdentifier("zeus_dialog_phone_login_tips_retry", "id", mContext.getPackageName()));
         retryButton.setOnClickListener(new RetryClickListener(this));

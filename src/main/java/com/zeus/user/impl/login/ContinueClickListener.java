@@ -2,10 +2,10 @@ package com.zeus.user.impl.login;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class ContinueClickListener implements View.OnClickListener {
     final PhoneLoginTipsDialog panel;
 
-    CancelClickListener2(PhoneLoginTipsDialog panel) {
+    ContinueClickListener(PhoneLoginTipsDialog panel) {
         this.panel = panel;
     }
 
