@@ -53,7 +53,7 @@ public class DefaultInterstitialAd implements IInterstitialAd {
         container.addView(logoImage, rlply);
 
         container.setOnClickListener(new ContainerClickListener(this));
-        closeImage.setOnClickListener(new CloseClickListener2(this));
+        closeImage.setOnClickListener(new InterstitialCloseClickListener(this));
 
         createDialog(activity);
     }

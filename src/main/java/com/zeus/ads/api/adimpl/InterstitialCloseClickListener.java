@@ -2,11 +2,11 @@ package com.zeus.ads.api.adimpl;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class InterstitialCloseClickListener implements View.OnClickListener {
 
     final DefaultInterstitialAd owner;
 
-    CloseClickListener2(DefaultInterstitialAd owner) {
+    InterstitialCloseClickListener(DefaultInterstitialAd owner) {
         this.owner = owner;
     }
 
