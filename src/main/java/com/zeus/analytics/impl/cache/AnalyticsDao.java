@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zeus.analytics.impl.event.store.EveryDayInfo;
 import com.zeus.analytics.impl.event.store.LevelInfo;
 import com.zeus.analytics.impl.event.store.PayEventInfo;
-import com.zeus.analytics.impl.event.store.UserInfo2;
+import com.zeus.analytics.impl.event.store.UserTotalInfo;
 import com.zeus.log.api.LogUtils;
 
 import java.util.Locale;
@@ -69,8 +69,8 @@ public class AnalyticsDao {
         }
     }
 
-    private UserInfo2 createUserInfoFromCursor(Cursor cursor) {
-        UserInfo2 userInfo = new UserInfo2();
+    private UserTotalInfo createUserInfoFromCursor(Cursor cursor) {
+        UserTotalInfo userInfo = new UserTotalInfo();
         userInfo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
         userInfo.setUserId(cursor.getString(cursor.getColumnIndex("user_id")));
         userInfo.setUserCreateTime(cursor.getLong(cursor.getColumnIndex("user_create_time")));
@@ -90,7 +90,7 @@ public class AnalyticsDao {
         userInfo.setAppVersionCode(cursor.getLong(cursor.getColumnIndex("app_version_code")));
         userInfo.setAppVersionName(cursor.getString(cursor.getColumnIndex("app_version_name")));
         userInfo.setTimestamp(cursor.getLong(cursor.getColumnIndex("timestamp")));
-        LogUtils.d(TAG, "[createUserInfo2FromCursor] " + userInfo);
+        LogUtils.d(TAG, "[createUserInfoModelFromCursor] " + userInfo);
         return userInfo;
     }
 
@@ -174,7 +174,7 @@ public class AnalyticsDao {
         return false;
     }
 
-    public boolean insertUserInfo(UserInfo2 userInfo) {
+    public boolean insertUserInfo(UserTotalInfo userInfo) {
         if (userInfo != null) {
             SQLiteDatabase db = getDatabase();
             if (db != null) {
@@ -263,7 +263,7 @@ public class AnalyticsDao {
         db.update(table, levelInfo.toContentValues(), whereClause, whereArgs);
     }
 
-    public void updateUserInfo(UserInfo2 userInfo) {
+    public void updateUserInfo(UserTotalInfo userInfo) {
         if (userInfo == null) {
             return;
         }
@@ -289,7 +289,7 @@ public class AnalyticsDao {
         return false;
     }
 
-    public UserInfo2 getUserInfo() {
+    public UserTotalInfo getUserInfo() {
         SQLiteDatabase db = getDatabase();
         if (db != null) {
             Cursor cursor = null;

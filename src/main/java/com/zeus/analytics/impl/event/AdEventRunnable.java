@@ -1,6 +1,6 @@
 package com.zeus.analytics.impl.event;
 
-import com.zeus.analytics.impl.event.store.UserInfo2;
+import com.zeus.analytics.impl.event.store.UserTotalInfo;
 import com.zeus.analytics.impl.ifc.IAnalyticsService;
 import com.zeus.analytics.impl.ifc.entity.AdEvent;
 import com.zeus.core.impl.errorreport.CrashReporter;
@@ -35,7 +35,7 @@ class AdEventRunnable implements Runnable {
             }
         }
 
-        UserInfo2 userInfo = null;
+        UserTotalInfo userInfo = null;
         boolean isSameDay = true;
         int launchCount = 0;
         if (dispatcher.store != null && (userInfo = dispatcher.store.getUserInfo()) != null) {

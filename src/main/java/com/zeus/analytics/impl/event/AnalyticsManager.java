@@ -7,7 +7,7 @@ import com.zeus.analytics.api.entity.PropsInfo;
 import com.zeus.analytics.impl.core.utils.AnalyticsParamsUtils;
 import com.zeus.analytics.impl.cache.AnalyticsDao;
 import com.zeus.analytics.impl.event.store.EveryDayInfo;
-import com.zeus.analytics.impl.event.store.UserInfo2;
+import com.zeus.analytics.impl.event.store.UserTotalInfo;
 import com.zeus.analytics.impl.trace.TraceIdGenerator;
 import com.zeus.analytics.impl.trace.TraceIdProvider;
 import com.zeus.analytics.impl.ifc.AnalyticsChannel;
@@ -64,10 +64,10 @@ public class AnalyticsManager {
 
     void recordPayment(int amount) {
         if (store != null) {
-            UserInfo2 userInfo = store.getUserInfo();
+            UserTotalInfo userInfo = store.getUserInfo();
             int rechargeCount;
             if (userInfo == null) {
-                UserInfo2 newUserInfo = new UserInfo2();
+                UserTotalInfo newUserInfo = new UserTotalInfo();
                 newUserInfo.setFirstPayTime(ZeusSDK.getInstance().getFirstPayTime());
                 newUserInfo.setTotalRechargeCount(1);
                 newUserInfo.setTotalRechargeMoney(ZeusSDK.getInstance().getPayAmount());
@@ -127,13 +127,13 @@ public class AnalyticsManager {
 
     final void recordAdShow() {
         if (store != null) {
-            UserInfo2 userInfo = store.getUserInfo();
+            UserTotalInfo userInfo = store.getUserInfo();
             if (userInfo != null) {
                 userInfo.setTotalShowAdCount(userInfo.getTotalShowAdCount() + 1);
                 store.updateUserInfo(userInfo);
                 return;
             }
-            UserInfo2 newUserInfo = new UserInfo2();
+            UserTotalInfo newUserInfo = new UserTotalInfo();
             newUserInfo.setTotalShowAdCount(1);
             store.insertUserInfo(newUserInfo);
         }
@@ -141,9 +141,9 @@ public class AnalyticsManager {
 
     final void recordRewardAdShow() {
         if (store != null) {
-            UserInfo2 userInfo = store.getUserInfo();
+            UserTotalInfo userInfo = store.getUserInfo();
             if (userInfo == null) {
-                UserInfo2 newUserInfo = new UserInfo2();
+                UserTotalInfo newUserInfo = new UserTotalInfo();
                 newUserInfo.setTotalShowRewardAdCount(1);
                 store.insertUserInfo(newUserInfo);
             } else {
@@ -179,7 +179,7 @@ public class AnalyticsManager {
 
     final void updateUserId(String str) {
         if (!TextUtils.isEmpty(str) && store != null) {
-            UserInfo2 userInfo = store.getUserInfo();
+            UserTotalInfo userInfo = store.getUserInfo();
             if (userInfo != null) {
                 if (!str.equals(userInfo.getUserId())) {
                     userInfo.setUserId(str);
@@ -188,7 +188,7 @@ public class AnalyticsManager {
                 }
                 return;
             }
-            UserInfo2 newUserInfo = new UserInfo2();
+            UserTotalInfo newUserInfo = new UserTotalInfo();
             newUserInfo.setUserId(str);
             store.insertUserInfo(newUserInfo);
         }
@@ -205,12 +205,12 @@ public class AnalyticsManager {
         if (timeInterval >= 1000 && store != null) {
             long timeInSeconds = timeInterval / 1000;
             playDuration += timeInSeconds;
-            UserInfo2 userInfo = store.getUserInfo();
+            UserTotalInfo userInfo = store.getUserInfo();
             if (userInfo != null) {
                 userInfo.setTotalPlayDuration(userInfo.getTotalPlayDuration() + timeInSeconds);
                 store.updateUserInfo(userInfo);
             } else {
-                UserInfo2 newUserInfo = new UserInfo2();
+                UserTotalInfo newUserInfo = new UserTotalInfo();
                 newUserInfo.setTotalPlayDuration(timeInSeconds);
                 store.insertUserInfo(newUserInfo);
             }
@@ -389,7 +389,7 @@ public class AnalyticsManager {
         info.setTraceId(traceIdProvider != null ? traceIdProvider.getTraceId() : "");
         info.setDuration(playDuration);
         if (store != null) {
-            UserInfo2 userInfo = store.getUserInfo();
+            UserTotalInfo userInfo = store.getUserInfo();
             if (userInfo != null) {
                 String userId = userInfo.getUserId();
                 long userCreateTime = userInfo.getUserCreateTime();

@@ -3,7 +3,7 @@ package com.zeus.analytics.impl.event;
 import android.text.TextUtils;
 
 import com.zeus.analytics.impl.event.store.EveryDayInfo;
-import com.zeus.analytics.impl.event.store.UserInfo2;
+import com.zeus.analytics.impl.event.store.UserTotalInfo;
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.utils.DateUtils;
 
@@ -23,9 +23,9 @@ class InitSessionTask implements Runnable {
             int versionCode = ZeusSDK.getInstance().getAppVersionCode();
             String versionName = ZeusSDK.getInstance().getAppVersionName();
 
-            UserInfo2 userInfo = owner.store.getUserInfo();
+            UserTotalInfo userInfo = owner.store.getUserInfo();
             if (userInfo == null) {
-                userInfo = new UserInfo2();
+                userInfo = new UserTotalInfo();
                 userInfo.setTotalLaunchCount(owner.rewardCounter);
                 userInfo.setUserCreateTime(ZeusSDK.getInstance().getFirstLaunchedTime());
                 userInfo.setAppVersionCode(versionCode);

@@ -1,6 +1,6 @@
 package com.zeus.analytics.impl.event;
 
-import com.zeus.analytics.impl.event.store.UserInfo2;
+import com.zeus.analytics.impl.event.store.UserTotalInfo;
 
 class SetUserChannelTask implements Runnable {
     final AnalyticsManager owner;
@@ -13,9 +13,9 @@ class SetUserChannelTask implements Runnable {
 
     @Override
     public void run() {
-        UserInfo2 userInfo = owner.store.getUserInfo();
+        UserTotalInfo userInfo = owner.store.getUserInfo();
         if (userInfo == null) {
-            userInfo = new UserInfo2();
+            userInfo = new UserTotalInfo();
             userInfo.setUserMaxRound(value);
             owner.store.insertUserInfo(userInfo);
         } else {

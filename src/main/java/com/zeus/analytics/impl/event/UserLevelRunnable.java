@@ -1,6 +1,6 @@
 package com.zeus.analytics.impl.event;
 
-import com.zeus.analytics.impl.event.store.UserInfo2;
+import com.zeus.analytics.impl.event.store.UserTotalInfo;
 import com.zeus.analytics.impl.ifc.IAnalyticsService;
 
 class UserLevelRunnable implements Runnable {
@@ -14,9 +14,9 @@ class UserLevelRunnable implements Runnable {
 
     @Override
     public void run() {
-        UserInfo2 userInfo = dispatcher.store.getUserInfo();
+        UserTotalInfo userInfo = dispatcher.store.getUserInfo();
         if (userInfo == null) {
-            userInfo = new UserInfo2();
+            userInfo = new UserTotalInfo();
             userInfo.setUserLv(level);
             dispatcher.store.insertUserInfo(userInfo);
         } else {

@@ -2,7 +2,7 @@ package com.zeus.analytics.impl.event.store;
 
 import android.content.ContentValues;
 
-public class UserInfo2 {
+public class UserTotalInfo {
     /**
      * id
      */
