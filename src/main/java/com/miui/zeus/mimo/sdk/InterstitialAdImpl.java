@@ -36,11 +36,11 @@ public class InterstitialAdImpl {
         }
     }
 
-    public void loadAd(String str, InterstitialAd.InterstitialAdLoadListener interstitialAdLoadListener) {
+    public void loadAd(String upId, InterstitialAd.InterstitialAdLoadListener listener) {
         imageReady = false;
         videoReady = false;
         iconReady = false;
-        loadListener = interstitialAdLoadListener;
+        loadListener = listener;
         if (!MimoSdk.isHasInit()) {
             notifyLoadFailed(new AdErrorInfo(MimoAdError.ERROR_1001));
             return;
@@ -57,7 +57,7 @@ public class InterstitialAdImpl {
         }
         AdRequest request = new AdRequest();
         request.adCount = 1;
-        request.upId = str;
+        request.upId = upId;
         request.adType = String.valueOf(0);
         request.callback = new AdRequestCallback() {
 
@@ -144,7 +144,7 @@ public class InterstitialAdImpl {
     }
 
     private void notifyLoadFailed(AdErrorInfo errorInfo) {
-        AdLogger.error("InterstitialAdImpl", "notifyLoadFailederrorCode=" + errorInfo.getCode() + ",errorMsg=" + errorInfo.getMessage());
+        AdLogger.error(TAG, "notifyLoadFailederrorCode=" + errorInfo.getCode() + ",errorMsg=" + errorInfo.getMessage());
         InterstitialAd.InterstitialAdLoadListener interstitialAdLoadListener = this.loadListener;
         if (interstitialAdLoadListener != null) {
             interstitialAdLoadListener.onAdLoadFailed(errorInfo.getCode(), errorInfo.getMessage());
@@ -216,7 +216,7 @@ public class InterstitialAdImpl {
     }
 
     private Bitmap buildCoverBitmap() {
-        Bitmap bitmap2 = null;
+        Bitmap coverBitmap = null;
         if (templateType != InterstitialTemplateType.TEMPLATE_GH && templateType != InterstitialTemplateType.TEMPLATE_DEFAULT_GH && !AdTypeChecker.isMixedMediaAd(adInfo)) {
             return null;
         }
@@ -226,22 +226,22 @@ public class InterstitialAdImpl {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(videoLocalPath);
                 if (templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
-                    bitmap2 = BitmapTransformer.transform(mediaMetadataRetriever.getFrameAtTime(0, 2));
+                    coverBitmap = BitmapTransformer.transform(mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
                     AdLogger.debug(TAG, "retriever video first frame");
                 } else {
                     long duration;
                     try {
-                        duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                        duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (Exception e) {
                         duration = 0;
                     }
-                    bitmap2 = mediaMetadataRetriever.getFrameAtTime(duration * 1000, 2);
+                    coverBitmap = mediaMetadataRetriever.getFrameAtTime(duration * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     AdLogger.debug(TAG, "retriever video last frame");
                 }
                 mediaMetadataRetriever.release();
-                return bitmap2;
-            } catch (Exception e2) {
-                return bitmap2;
+                return coverBitmap;
+            } catch (Exception e) {
+                return coverBitmap;
             }
         } else {
             String imgLocalPath = adInfo.getImgLocalPath();
@@ -312,12 +312,12 @@ public class InterstitialAdImpl {
         cacheVideo(baseAdInfo);
     }
 
-    private void startResourceDownload(String str, boolean z) {
+    private void startResourceDownload(String url, boolean useMsaDiskLruCache) {
         if (resourceListener == null) {
             resourceListener = new ResourceListener(adInfo);
             resourceDownloader.addListener(resourceListener);
         }
-        resourceDownloader.download(str, z);
+        resourceDownloader.download(url, useMsaDiskLruCache);
     }
 
     private void completeIfReady() {
@@ -343,31 +343,31 @@ public class InterstitialAdImpl {
         }
 
         @Override
-        public void onDownloadSuccess(String str) {
-            AdLogger.debug(InterstitialAdImpl.TAG, "Resource download successful: " + str);
+        public void onDownloadSuccess(String url) {
+            AdLogger.debug(InterstitialAdImpl.TAG, "Resource download successful: " + url);
             BaseAdInfo baseAdInfo = this.adInfo;
             if (baseAdInfo != null) {
-                if (TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
+                if (TextUtils.equals(url, baseAdInfo.getAssetImageUrl())) {
                     InterstitialAdImpl.this.imageReady = true;
-                    this.adInfo.setImgLocalPath(InterstitialAdImpl.this.resourceDownloader.getCachedPath(str, this.adInfo.isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(str, this.adInfo.getVideoUrl())) {
+                    this.adInfo.setImgLocalPath(InterstitialAdImpl.this.resourceDownloader.getCachedPath(url, this.adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, this.adInfo.getVideoUrl())) {
                     InterstitialAdImpl.this.videoReady = true;
-                    InterstitialAdImpl.this.adInfo.setVideoLocalPath(InterstitialAdImpl.this.resourceDownloader.getCachedPath(str, this.adInfo.isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(str, InterstitialAdImpl.this.adInfo.getIconUrl())) {
+                    InterstitialAdImpl.this.adInfo.setVideoLocalPath(InterstitialAdImpl.this.resourceDownloader.getCachedPath(url, this.adInfo.isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, InterstitialAdImpl.this.adInfo.getIconUrl())) {
                     InterstitialAdImpl.this.iconReady = true;
-                    InterstitialAdImpl.this.adInfo.setIconLocalPath(InterstitialAdImpl.this.resourceDownloader.getCachedPath(str, this.adInfo.isUseMsaDiskLruCache()));
+                    InterstitialAdImpl.this.adInfo.setIconLocalPath(InterstitialAdImpl.this.resourceDownloader.getCachedPath(url, this.adInfo.isUseMsaDiskLruCache()));
                 }
             }
             InterstitialAdImpl.this.completeIfReady();
         }
 
         @Override
-        public void onDownloadFailed(String str) {
-            AdLogger.error(InterstitialAdImpl.TAG, "Resource download failed: " + str);
+        public void onDownloadFailed(String url) {
+            AdLogger.error(InterstitialAdImpl.TAG, "Resource download failed: " + url);
             BaseAdInfo baseAdInfo = this.adInfo;
-            if (baseAdInfo != null && (TextUtils.equals(str, baseAdInfo.getAssetImageUrl())
-                    || TextUtils.equals(str, baseAdInfo.getVideoUrl())
-                    || TextUtils.equals(str, baseAdInfo.getIconUrl()))) {
+            if (baseAdInfo != null && (TextUtils.equals(url, baseAdInfo.getAssetImageUrl())
+                    || TextUtils.equals(url, baseAdInfo.getVideoUrl())
+                    || TextUtils.equals(url, baseAdInfo.getIconUrl()))) {
                 InterstitialAdImpl.this.postLoadFailure(new AdErrorInfo(MimoAdError.ERROR_3000));
                 InterstitialAdImpl.this.resourceDownloader.removeListener(this);
                 InterstitialAdImpl.this.resourceListener = null;
