@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -35,7 +36,7 @@ public class UserCenterDialog extends BaseDialog {
         }
     }
 
-    @Override // android.app.Dialog
+    @Override
     public void onContentChanged() {
         super.onContentChanged();
         Window window = getWindow();
@@ -50,7 +51,7 @@ public class UserCenterDialog extends BaseDialog {
         }
     }
 
-    @Override // android.app.Dialog
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(mContext.getResources().getIdentifier("zeus_dialog_user_center", "layout", mContext.getPackageName()), null, false);
@@ -66,78 +67,78 @@ public class UserCenterDialog extends BaseDialog {
         TextView versionView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_version", "id", mContext.getPackageName()));
         versionView.setText(AppUtils.getAppVersionName(getContext()));
         View qqGroupItemView = view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_qq_group_item", "id", mContext.getPackageName()));
-        qqGroupItemView.setVisibility(0);
+        qqGroupItemView.setVisibility(View.VISIBLE);
         TextView qqGroupView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_qq_group", "id", mContext.getPackageName()));
-        qqGroupView.setHighlightColor(mContext.getResources().getColor(17170445));
+        qqGroupView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         qqGroupView.setMovementMethod(LinkMovementMethod.getInstance());
-        qqGroupView.setVisibility(0);
+        qqGroupView.setVisibility(View.VISIBLE);
         String qqGroup = ZeusStorageManager.getInstance().getString("qqgroup_number");
         if (!TextUtils.isEmpty(qqGroup) && kefu) {
             int start = qqGroup.indexOf(qqGroup);
             SpannableStringBuilder spannableString = new SpannableStringBuilder(qqGroup);
-            spannableString.setSpan(new ForegroundColorSpan(themeColor), start, start + qqGroup.length(), 17);
-            spannableString.setSpan(new QqGroupSpan(this, themeColor), start, start + qqGroup.length(), 17);
+            spannableString.setSpan(new ForegroundColorSpan(themeColor), start, start + qqGroup.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new QqGroupSpan(this, themeColor), start, start + qqGroup.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             qqGroupView.setText(spannableString);
         } else {
-            qqGroupItemView.setVisibility(8);
+            qqGroupItemView.setVisibility(View.GONE);
         }
-        View qqGroupItemView2 = view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_qq_kefu_item", "id", mContext.getPackageName()));
-        qqGroupItemView2.setVisibility(8);
-        TextView qqGroupView2 = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_qq_kefu", "id", mContext.getPackageName()));
-        qqGroupView2.setHighlightColor(mContext.getResources().getColor(17170445));
-        qqGroupView2.setMovementMethod(LinkMovementMethod.getInstance());
-        qqGroupView2.setVisibility(0);
+        View qqKefuItemView = view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_qq_kefu_item", "id", mContext.getPackageName()));
+        qqKefuItemView.setVisibility(View.GONE);
+        TextView qqKefuView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_qq_kefu", "id", mContext.getPackageName()));
+        qqKefuView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
+        qqKefuView.setMovementMethod(LinkMovementMethod.getInstance());
+        qqKefuView.setVisibility(View.VISIBLE);
         String qqKefu = ZeusStorageManager.getInstance().getString("kefuqq");
         if (!TextUtils.isEmpty(qqKefu) && kefu) {
-            qqGroupItemView2.setVisibility(0);
+            qqKefuItemView.setVisibility(View.VISIBLE);
             int qqKefunum = qqKefu.indexOf(qqKefu);
-            SpannableStringBuilder spannableString2 = new SpannableStringBuilder(qqKefu);
-            spannableString2.setSpan(new ForegroundColorSpan(themeColor), qqKefunum, qqKefunum + qqKefu.length(), 17);
-            spannableString2.setSpan(new QqChatSpan(this, qqKefu, themeColor), qqKefunum, qqKefunum + qqKefu.length(), 17);
-            qqGroupView2.setText(spannableString2);
+            SpannableStringBuilder qqKefuText = new SpannableStringBuilder(qqKefu);
+            qqKefuText.setSpan(new ForegroundColorSpan(themeColor), qqKefunum, qqKefunum + qqKefu.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            qqKefuText.setSpan(new QqChatSpan(this, qqKefu, themeColor), qqKefunum, qqKefunum + qqKefu.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            qqKefuView.setText(qqKefuText);
         } else {
-            qqGroupItemView2.setVisibility(8);
+            qqKefuItemView.setVisibility(View.GONE);
         }
         View phoneItemView = view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_phone_kefu_item", "id", mContext.getPackageName()));
-        phoneItemView.setVisibility(8);
+        phoneItemView.setVisibility(View.GONE);
         TextView phoneView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_phone_kefu", "id", mContext.getPackageName()));
-        phoneView.setHighlightColor(mContext.getResources().getColor(17170445));
+        phoneView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         phoneView.setMovementMethod(LinkMovementMethod.getInstance());
-        phoneView.setVisibility(0);
+        phoneView.setVisibility(View.VISIBLE);
         String phone = ZeusStorageManager.getInstance().getString("kefutel");
         if (TextUtils.isEmpty(phone)) {
             phone = "000000000000";
         }
         if (!TextUtils.isEmpty(phone) && kefu) {
-            phoneItemView.setVisibility(0);
+            phoneItemView.setVisibility(View.VISIBLE);
             int phonenum = phone.indexOf(phone);
-            SpannableStringBuilder spannableString3 = new SpannableStringBuilder(phone);
-            spannableString3.setSpan(new ForegroundColorSpan(themeColor), phonenum, phonenum + phone.length(), 17);
-            spannableString3.setSpan(new PhoneCallSpan(this, phone, themeColor), phonenum, phonenum + phone.length(), 17);
-            phoneView.setText(spannableString3);
+            SpannableStringBuilder phoneText = new SpannableStringBuilder(phone);
+            phoneText.setSpan(new ForegroundColorSpan(themeColor), phonenum, phonenum + phone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            phoneText.setSpan(new PhoneCallSpan(this, phone, themeColor), phonenum, phonenum + phone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            phoneView.setText(phoneText);
         } else {
-            phoneItemView.setVisibility(8);
+            phoneItemView.setVisibility(View.GONE);
         }
         View wxItemView = view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_wx_kefu_item", "id", mContext.getPackageName()));
-        wxItemView.setVisibility(8);
+        wxItemView.setVisibility(View.GONE);
         TextView wxView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_wx_kefu", "id", mContext.getPackageName()));
-        wxView.setHighlightColor(mContext.getResources().getColor(17170445));
+        wxView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         wxView.setMovementMethod(LinkMovementMethod.getInstance());
-        wxView.setVisibility(0);
+        wxView.setVisibility(View.VISIBLE);
         String wx = ZeusStorageManager.getInstance().getString("kefuwx");
         if (!TextUtils.isEmpty(wx) && kefu) {
-            wxItemView.setVisibility(0);
-            String keefu3 = "联系客服";
-            int start2 = keefu3.indexOf("联系客服");
-            SpannableStringBuilder spannableString4 = new SpannableStringBuilder(keefu3);
-            spannableString4.setSpan(new ForegroundColorSpan(themeColor), start2, start2 + keefu3.length(), 17);
-            spannableString4.setSpan(new UrlSpan(this, wx, themeColor), start2, start2 + keefu3.length(), 17);
-            wxView.setText(spannableString4);
+            wxItemView.setVisibility(View.VISIBLE);
+            String wxTip = "联系客服";
+            int start2 = wxTip.indexOf("联系客服");
+            SpannableStringBuilder wxText = new SpannableStringBuilder(wxTip);
+            wxText.setSpan(new ForegroundColorSpan(themeColor), start2, start2 + wxTip.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            wxText.setSpan(new UrlSpan(this, wx, themeColor), start2, start2 + wxTip.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            wxView.setText(wxText);
         } else {
-            wxItemView.setVisibility(8);
+            wxItemView.setVisibility(View.GONE);
         }
         View emailItemView = view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_email_kefu_item", "id", mContext.getPackageName()));
-        emailItemView.setVisibility(8);
+        emailItemView.setVisibility(View.GONE);
         TextView emailView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_email_kefu", "id", mContext.getPackageName()));
         String email = ZeusStorageManager.getInstance().getString("kefumail");
         if (TextUtils.isEmpty(email)) {
@@ -145,47 +146,47 @@ public class UserCenterDialog extends BaseDialog {
         }
         emailView.setText(email);
         if (kefu) {
-            emailItemView.setVisibility(0);
-            emailView.setVisibility(0);
+            emailItemView.setVisibility(View.VISIBLE);
+            emailView.setVisibility(View.VISIBLE);
         } else {
-            emailItemView.setVisibility(8);
+            emailItemView.setVisibility(View.GONE);
         }
         View accountItem = view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_account_item", "id", mContext.getPackageName()));
-        accountItem.setVisibility(8);
+        accountItem.setVisibility(View.GONE);
         if (LoginManager.isPhoneBindAccount()) {
-            accountItem.setVisibility(0);
+            accountItem.setVisibility(View.VISIBLE);
             TextView accountBindView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_account_bind", "id", mContext.getPackageName()));
-            accountBindView.setHighlightColor(mContext.getResources().getColor(17170445));
+            accountBindView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
             accountBindView.setMovementMethod(LinkMovementMethod.getInstance());
-            accountBindView.setVisibility(0);
+            accountBindView.setVisibility(View.VISIBLE);
             String account = "建议尽快绑定";
             int bindStart = "建议尽快绑定".indexOf("绑定");
-            SpannableStringBuilder spannableString5 = new SpannableStringBuilder(account);
-            spannableString5.setSpan(new ForegroundColorSpan(themeColor), bindStart, bindStart + "绑定".length(), 17);
-            spannableString5.setSpan(new LoginSpan(this, themeColor), bindStart, bindStart + "绑定".length(), 17);
-            accountBindView.setText(spannableString5);
+            SpannableStringBuilder accountText = new SpannableStringBuilder(account);
+            accountText.setSpan(new ForegroundColorSpan(themeColor), bindStart, bindStart + "绑定".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            accountText.setSpan(new LoginSpan(this, themeColor), bindStart, bindStart + "绑定".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            accountBindView.setText(accountText);
         }
         TextView settingView = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_settings", "id", mContext.getPackageName()));
-        settingView.setHighlightColor(mContext.getResources().getColor(17170445));
+        settingView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         settingView.setMovementMethod(LinkMovementMethod.getInstance());
         String settingsText = "更多设置";
         int start3 = "更多设置".indexOf("更多设置");
-        SpannableStringBuilder spannableString6 = new SpannableStringBuilder(settingsText);
-        spannableString6.setSpan(new ForegroundColorSpan(themeColor), start3, start3 + "更多设置".length(), 17);
-        spannableString6.setSpan(new SettingsSpan(this, themeColor), start3, start3 + "更多设置".length(), 17);
-        settingView.setText(spannableString6);
+        SpannableStringBuilder settingsSpannable = new SpannableStringBuilder(settingsText);
+        settingsSpannable.setSpan(new ForegroundColorSpan(themeColor), start3, start3 + "更多设置".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        settingsSpannable.setSpan(new SettingsSpan(this, themeColor), start3, start3 + "更多设置".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        settingView.setText(settingsSpannable);
         TextView cdKeyTxt = (TextView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_cdkey", "id", mContext.getPackageName()));
-        cdKeyTxt.setVisibility(8);
-        cdKeyTxt.setHighlightColor(mContext.getResources().getColor(17170445));
+        cdKeyTxt.setVisibility(View.GONE);
+        cdKeyTxt.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         cdKeyTxt.setMovementMethod(LinkMovementMethod.getInstance());
         if (ZeusStorageManager.getInstance().getBoolean("userCenterCdKey")) {
-            cdKeyTxt.setVisibility(0);
+            cdKeyTxt.setVisibility(View.VISIBLE);
         }
         String cdKeyTip = "兑换码";
         int cdKeyStart = "兑换码".indexOf("兑换码");
         SpannableStringBuilder ssb = new SpannableStringBuilder(cdKeyTip);
-        ssb.setSpan(new ForegroundColorSpan(themeColor), cdKeyStart, cdKeyStart + "兑换码".length(), 17);
-        ssb.setSpan(new CdKeySpan(this, themeColor), cdKeyStart, cdKeyStart + "兑换码".length(), 17);
+        ssb.setSpan(new ForegroundColorSpan(themeColor), cdKeyStart, cdKeyStart + "兑换码".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new CdKeySpan(this, themeColor), cdKeyStart, cdKeyStart + "兑换码".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         cdKeyTxt.setText(ssb);
         ((ImageView) view.findViewById(mContext.getResources().getIdentifier("zeus_dialog_user_center_close", "id", mContext.getPackageName()))).setOnClickListener(new DialogCloseListener(this));
     }
