@@ -66,7 +66,7 @@ public class MiAd extends IAdPluginAdapter implements PrivatePolicyCallback, Per
                 }
 
                 @Override
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                     LogUtils.w(TAG, "[onSdkInitFailed] ");
                     mInit = false;
                 }

@@ -12,9 +12,9 @@ class LoadTaskCallbackImpl implements RewardVideoAdLoadTask.LoadTaskListener {
     }
 
     @Override
-    public void onTaskFailed(int i, String s, RewardVideoAdInfo info) {
-        LogUtils.e(RewardVideoAdLoader.TAG, "[" + info.getAdPlatform().getValue() + " video ad failed] PlatCode=" + i + ",PlatMsg=" + s);
-        loader.resultMessage.append("[").append(info.getAdPlatform().getValue()).append(",PlatCode=").append(i).append(",PlatMsg=").append(s).append("]\n");
+    public void onTaskFailed(int code, String msg, RewardVideoAdInfo info) {
+        LogUtils.e(RewardVideoAdLoader.TAG, "[" + info.getAdPlatform().getValue() + " video ad failed] PlatCode=" + code + ",PlatMsg=" + msg);
+        loader.resultMessage.append("[").append(info.getAdPlatform().getValue()).append(",PlatCode=").append(code).append(",PlatMsg=").append(msg).append("]\n");
         loader.failedList.add(info);
         if (loader.taskQueue.size() == 0) {
             loader.timeoutHandler.removeCallbacksAndMessages(null);

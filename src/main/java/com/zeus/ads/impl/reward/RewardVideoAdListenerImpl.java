@@ -45,11 +45,11 @@ class RewardVideoAdListenerImpl implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onAdError(int i, String s) {
-        LogUtils.e(RewardVideoManager.TAG, "[reward video ad onAdError] code=" + i + ",msg=" + s);
-        ZeusAdsDebugLog.onFailed(AdType.VIDEO, null, i, s);
+    public void onAdError(int code, String msg) {
+        LogUtils.e(RewardVideoManager.TAG, "[reward video ad onAdError] code=" + code + ",msg=" + msg);
+        ZeusAdsDebugLog.onFailed(AdType.VIDEO, null, code, msg);
         if (owner.adListener != null) {
-            owner.adListener.onAdError(i, s);
+            owner.adListener.onAdError(code, msg);
         }
     }
 

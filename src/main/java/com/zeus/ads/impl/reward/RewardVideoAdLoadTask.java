@@ -45,11 +45,11 @@ public class RewardVideoAdLoadTask implements OnAdLoadListener {
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String msg) {
         LogUtils.d(TAG, "[RewardVideoAdLoadTask onAdError] " + info);
         handler.removeCallbacksAndMessages(null);
         if (listener != null) {
-            listener.onTaskFailed(i, s, info);
+            listener.onTaskFailed(code, msg, info);
             listener = null;
         }
     }
@@ -65,7 +65,7 @@ public class RewardVideoAdLoadTask implements OnAdLoadListener {
     }
 
     public interface LoadTaskListener {
-        void onTaskFailed(int i, String s, RewardVideoAdInfo info);
+        void onTaskFailed(int code, String msg, RewardVideoAdInfo info);
 
         void onTaskLoaded(RewardVideoAdInfo info);
     }

@@ -21,8 +21,8 @@ final class UploadInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailed(int i, String msg) {
-        LogUtils.w(ZeusApi.TAG, "[upload info failed] code=" + i + " ,msg=" + msg);
+    public void onFailed(int code, String msg) {
+        LogUtils.w(ZeusApi.TAG, "[upload info failed] code=" + code + " ,msg=" + msg);
     }
 
 }

@@ -70,9 +70,9 @@ final class UseCdKeyCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailed(int i, String s) {
+    public void onFailed(int code, String msg) {
         if (null != callback) {
-            callback.onFailed(i, s);
+            callback.onFailed(code, msg);
         }
     }
 

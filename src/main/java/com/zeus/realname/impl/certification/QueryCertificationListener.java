@@ -12,7 +12,7 @@ final class QueryCertificationListener implements OnRealNameCertificationListene
     }
 
     @Override
-    public void onCertificationFailed(int i) {
+    public void onCertificationFailed(int code) {
         RealNameManager.enqueueListener(listener);
     }
 

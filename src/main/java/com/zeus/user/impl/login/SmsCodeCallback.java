@@ -13,10 +13,10 @@ final class SmsCodeCallback implements Callback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
-        LogUtils.d(PhoneLoginHelper.TAG,"[get sms verify code success] " + t);
+    public void onSuccess(String result) {
+        LogUtils.d(PhoneLoginHelper.TAG,"[get sms verify code success] " + result);
         AnalyticsManager.getInstance().trackCustomEvent("phone_login_get_code_success");
-        ZeusSDK.getInstance().runOnMainThread(new SmsSentRunnable(this, t));
+        ZeusSDK.getInstance().runOnMainThread(new SmsSentRunnable(this, result));
     }
 
     @Override
