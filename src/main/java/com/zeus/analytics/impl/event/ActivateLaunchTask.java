@@ -6,12 +6,12 @@ import com.zeus.core.impl.cache.ZeusCache;
 
 class ActivateLaunchTask implements Runnable {
     final AnalyticsManager owner;
-    final boolean isFirstLaunch;
+    final boolean isUpgrade;
     final int launchCount;
 
-    ActivateLaunchTask(AnalyticsManager owner, boolean isFirstLaunch, int launchCount) {
+    ActivateLaunchTask(AnalyticsManager owner, boolean isUpgrade, int launchCount) {
         this.owner = owner;
-        this.isFirstLaunch = isFirstLaunch;
+        this.isUpgrade = isUpgrade;
         this.launchCount = launchCount;
     }
 
@@ -27,7 +27,7 @@ class ActivateLaunchTask implements Runnable {
                 }
             }
             for (IAnalyticsService s : owner.services) {
-                s.launchEvent(isFirstLaunch, launchCount);
+                s.launchEvent(isUpgrade, launchCount);
             }
         }
     }

@@ -15,11 +15,11 @@ public class AdReporter {
 
     private static final String TAG = "com.zeus.analytics.impl.a.H";
 
-    public static void reportReyunEvents(int i, int i2, List<IAnalyticsService> services) {
+    public static void reportReyunEvents(int amount, int rechargeCount, List<IAnalyticsService> services) {
         if (services != null && services.size() > 0) {
             for (IAnalyticsService service : services) {
                 if (service.getAnalyticsChannel() == AnalyticsChannel.REYUN) {
-                    if (i2 == 1) {
+                    if (rechargeCount == 1) {
                         service.customEvent("event_11");
                     }
                     service.customEvent("event_12");
@@ -28,7 +28,7 @@ public class AdReporter {
         }
     }
 
-    public static void reportAdEvent(AdEvent adEvent, boolean adRewardFlag, int i, List<IAnalyticsService> services) {
+    public static void reportAdEvent(AdEvent adEvent, boolean isSameDay, int launchCount, List<IAnalyticsService> services) {
         if (adEvent != null && !TextUtils.isEmpty(adEvent.getAdType()) && !TextUtils.isEmpty(adEvent.getAdEvent()) && ((adEvent.getAdType().equals("video") || adEvent.getAdType().contains("interstitial")) && "show_ad".equalsIgnoreCase(adEvent.getAdEvent()))) {
             if (adEvent.getAdType().equals("video") && services != null && services.size() > 0) {
                 for (IAnalyticsService service : services) {
@@ -72,15 +72,15 @@ public class AdReporter {
                 }
                 LogUtils.d(TAG, "[total_show] " + totalShowCount);
                 LogUtils.d(TAG, "[ecpm_total_show] " + ecpmShowCount);
-                if (totalShowCount > 0 && ecpmShowCount > 0 && totalShowCount <= Integer.parseInt(maxTotalShow) && ecpmShowCount >= Integer.parseInt(minEcpmShow) && (((caseType.equals("a") || caseType.equals("d")) && i == 1) || ((caseType.equals("b") || caseType.equals("e")) && adRewardFlag) || (caseType.equals("c") || caseType.equals("f")))) {
+                if (totalShowCount > 0 && ecpmShowCount > 0 && totalShowCount <= Integer.parseInt(maxTotalShow) && ecpmShowCount >= Integer.parseInt(minEcpmShow) && (((caseType.equals("a") || caseType.equals("d")) && launchCount == 1) || ((caseType.equals("b") || caseType.equals("e")) && isSameDay) || (caseType.equals("c") || caseType.equals("f")))) {
                     if (services != null && services.size() > 0) {
-                        for (IAnalyticsService service2 : services) {
-                            AnalyticsChannel analyticsChannel = service2.getAnalyticsChannel();
+                        for (IAnalyticsService service : services) {
+                            AnalyticsChannel analyticsChannel = service.getAnalyticsChannel();
                             if (analyticsChannel == AnalyticsChannel.REYUN) {
-                                service2.customEvent("event_10");
+                                service.customEvent("event_10");
                                 ZeusCache.getInstance().saveBoolean("ExtraAdsAnalytics_upload", true);
                             } else if (analyticsChannel == AnalyticsChannel.ALIYUN || analyticsChannel == AnalyticsChannel.UMENG) {
-                                service2.customEvent("value_" + analyticsCase);
+                                service.customEvent("value_" + analyticsCase);
                                 ZeusCache.getInstance().saveBoolean("ExtraAdsAnalytics_upload", true);
                             }
                         }

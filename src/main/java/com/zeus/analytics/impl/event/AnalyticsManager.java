@@ -46,8 +46,8 @@ public class AnalyticsManager {
     private TimerTask timerTask;
     private TraceIdProvider traceIdProvider;
     private long playDuration;
-    int rewardCounter;
-    boolean adRewardFlag;
+    int launchCount;
+    boolean isUpgrade;
 
     private AnalyticsManager() {
     }
@@ -57,9 +57,9 @@ public class AnalyticsManager {
         ZeusSDK.getInstance().post(runnable, 2000L);
     }
 
-    void sendLaunchEvent(boolean z, int i) {
-        LogUtils.d(TAG, "[launch event] " + z);
-        ZeusSDK.getInstance().post(new ActivateLaunchTask(this, z, i));
+    void sendLaunchEvent(boolean isUpgrade, int launchCount) {
+        LogUtils.d(TAG, "[launch event] " + isUpgrade);
+        ZeusSDK.getInstance().post(new ActivateLaunchTask(this, isUpgrade, launchCount));
     }
 
     void recordPayment(int amount) {
@@ -177,19 +177,19 @@ public class AnalyticsManager {
         timer.schedule(timerTask, 30 * 1000, 30 * 1000);
     }
 
-    final void updateUserId(String str) {
-        if (!TextUtils.isEmpty(str) && store != null) {
+    final void updateUserId(String userId) {
+        if (!TextUtils.isEmpty(userId) && store != null) {
             UserTotalInfo userInfo = store.getUserInfo();
             if (userInfo != null) {
-                if (!str.equals(userInfo.getUserId())) {
-                    userInfo.setUserId(str);
+                if (!userId.equals(userInfo.getUserId())) {
+                    userInfo.setUserId(userId);
                     store.updateUserInfo(userInfo);
                     return;
                 }
                 return;
             }
             UserTotalInfo newUserInfo = new UserTotalInfo();
-            newUserInfo.setUserId(str);
+            newUserInfo.setUserId(userId);
             store.insertUserInfo(newUserInfo);
         }
     }
@@ -241,10 +241,10 @@ public class AnalyticsManager {
             boolean esServiceLoaded = false;
             AnalyticsParamsUtils.loadParams(this.context, "zeus_analytics_default_params");
             this.services.clear();
-            List services = PersonalizedAdsManager.getInstance().getServices("analytics_service");
+            List<IService> services = PersonalizedAdsManager.getInstance().getServices("analytics_service");
             LogUtils.d(TAG, "[zeus analytics service init] " + services);
             if (!(services == null || services.size() <= 0)) {
-                for (IService iService : (List<IService>) services) {
+                for (IService iService : services) {
                     if (iService instanceof IAnalyticsService) {
                         IAnalyticsService analyticsService = (IAnalyticsService) iService;
                         // the Aliyun service is always kept first in the list
@@ -271,9 +271,9 @@ public class AnalyticsManager {
             if (ZeusSDK.getInstance().isYunbu() && (!aliyunServiceLoaded || !esServiceLoaded)) {
                 ToastUtils.showToast(sb.toString());
             }
-            for (IAnalyticsService analyticsService2 : this.services) {
-                LogUtils.d(TAG, "[zeus analytics service init] " + analyticsService2.getAnalyticsChannel());
-                analyticsService2.init();
+            for (IAnalyticsService analyticsService : this.services) {
+                LogUtils.d(TAG, "[zeus analytics service init] " + analyticsService.getAnalyticsChannel());
+                analyticsService.init();
             }
             startTimer();
             initialized = true;
@@ -349,12 +349,12 @@ public class AnalyticsManager {
         ZeusSDK.getInstance().post(new CustomEventMapTask(this, eventName, params));
     }
 
-    public void trackCustomEventWithParamsAndType(String eventName, Map<String, String> params, int i) {
+    public void trackCustomEventWithParamsAndType(String eventName, Map<String, String> params, int value) {
         if (TextUtils.isEmpty(eventName) || !StringUtils.isNormalStr(eventName)) {
             LogUtils.e(TAG, "[自定义事件id格式错误] " + eventName);
             return;
         }
-        ZeusSDK.getInstance().post(new CustomEventValueTask(this, eventName, params, i));
+        ZeusSDK.getInstance().post(new CustomEventValueTask(this, eventName, params, value));
     }
 
     public void stop() {

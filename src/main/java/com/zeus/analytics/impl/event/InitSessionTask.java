@@ -16,8 +16,8 @@ class InitSessionTask implements Runnable {
 
     @Override
     public void run() {
-        owner.adRewardFlag = false;
-        owner.rewardCounter = 1;
+        owner.isUpgrade = false;
+        owner.launchCount = 1;
         if (owner.store != null) {
             long curTimestamp = DateUtils.getCurrentTimeMillis();
             int versionCode = ZeusSDK.getInstance().getAppVersionCode();
@@ -26,7 +26,7 @@ class InitSessionTask implements Runnable {
             UserTotalInfo userInfo = owner.store.getUserInfo();
             if (userInfo == null) {
                 userInfo = new UserTotalInfo();
-                userInfo.setTotalLaunchCount(owner.rewardCounter);
+                userInfo.setTotalLaunchCount(owner.launchCount);
                 userInfo.setUserCreateTime(ZeusSDK.getInstance().getFirstLaunchedTime());
                 userInfo.setAppVersionCode(versionCode);
                 userInfo.setAppVersionName(versionName);
@@ -44,7 +44,7 @@ class InitSessionTask implements Runnable {
 
                 userInfo.setTotalLaunchCount(launchCount);
 
-                owner.rewardCounter = launchCount;
+                owner.launchCount = launchCount;
 
                 long userCreateTime = userInfo.getUserCreateTime();
                 if (userCreateTime == 0) {
@@ -53,7 +53,7 @@ class InitSessionTask implements Runnable {
 
                 long lastVersionCode = userInfo.getAppVersionCode();
                 if (versionCode != 0 && lastVersionCode != 0 && versionCode > lastVersionCode) {
-                    owner.adRewardFlag = true;
+                    owner.isUpgrade = true;
                 }
 
                 userInfo.setAppVersionCode(versionCode);
@@ -81,6 +81,6 @@ class InitSessionTask implements Runnable {
             }
         }
 
-        owner.sendLaunchEvent(owner.adRewardFlag, owner.rewardCounter);
+        owner.sendLaunchEvent(owner.isUpgrade, owner.launchCount);
     }
 }

@@ -11,19 +11,19 @@ class RetryCallback implements RequestCallback {
 
     final int retryCount;
 
-    RetryCallback(PayEventCheckTask payEventCheckTask, PayEventInfo payEventInfo, int i) {
-        owner = payEventCheckTask;
-        info = payEventInfo;
-        retryCount = i;
+    RetryCallback(PayEventCheckTask owner, PayEventInfo info, int retryCount) {
+        this.owner = owner;
+        this.info = info;
+        this.retryCount = retryCount;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         owner.owner.store.deletePayEventInfo(info);
     }
 
     @Override
-    public void onFailed(int i, String str) {
+    public void onFailed(int code, String msg) {
         // give up after 10 retries or once the record is a day old
         if (retryCount >= 10 || System.currentTimeMillis() - info.getTimestamp() >= 86400000L) {
             owner.owner.store.deletePayEventInfo(info);
