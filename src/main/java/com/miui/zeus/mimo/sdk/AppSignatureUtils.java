@@ -46,7 +46,6 @@ public final class AppSignatureUtils {
         if (sig == null) {
             return "";
         }
-        String str = "";
         try {
             byte[] digest = MessageDigest.getInstance(hashAlgorithm).digest(sig.toByteArray());
             StringBuilder buf = new StringBuilder();
@@ -55,7 +54,7 @@ public final class AppSignatureUtils {
             }
             return buf.substring(0, buf.length() - 1);
         } catch (Exception e) {
-            return str;
+            return "";
         }
     }
 }

@@ -70,7 +70,7 @@ public class FullScreenVideoAdLoader {
 
     public interface LoaderCallback {
 
-        void onAllLoaded(List<FullScreenVideoAdInfo> infos, List<FullScreenVideoAdInfo> infos2, String msgLog);
+        void onAllLoaded(List<FullScreenVideoAdInfo> successList, List<FullScreenVideoAdInfo> failedList, String msgLog);
     }
 
 

@@ -369,9 +369,9 @@ public class InterstitialAdManager {
         ready = false;
 
         if(slots != null && slots.size() > 0) {
-            for(InterstitialAdInfo ad : slots) {
-                IInterstitialAd ad2 = ad.getInterstitialAd();
-                if(ad2 != null && ad2.isReady()) {
+            for(InterstitialAdInfo slot : slots) {
+                IInterstitialAd ad = slot.getInterstitialAd();
+                if(ad != null && ad.isReady()) {
                     ready = true;
                     break;
                 }

@@ -40,9 +40,9 @@ public class NativeAdLoadTask implements OnAdLoadListener {
     public void start() {
         if (info != null) {
             timeoutHandler.sendEmptyMessageDelayed(9999, 10000);
-            INativeAd native2 = info.getNativeAd();
-            if (native2 != null) {
-                native2.load(this);
+            INativeAd nativeAd = info.getNativeAd();
+            if (nativeAd != null) {
+                nativeAd.load(this);
             }
         } else {
             LogUtils.d(TAG, "[NativeAdLoadTask info error] " + info);

@@ -35,8 +35,7 @@ public class ErrorInfoDao {
             if ((this.database == null || !this.database.isOpen()) && this.dbHelper != null) {
                 this.database = this.dbHelper.getWritableDatabase();
             }
-            SQLiteDatabase db = this.database;
-            return db;
+            return this.database;
         }
         return null;
     }

@@ -13,8 +13,8 @@ final class PermissionSettingsListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
 
         // 跳转到系统设置页面
         PermissionUtils.PermissionPageManagement.goToSetting(activity);

@@ -16,8 +16,8 @@ final class StoragePermissionListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
 
         // 申请权限，这里需要储存回调，等申请结果
         ImagePicker.pendingCallback = callback;

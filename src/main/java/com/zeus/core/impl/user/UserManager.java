@@ -84,8 +84,7 @@ public class UserManager {
         if (TextUtils.isEmpty(value)) {
             value = "1";
         }
-        int source = NumberUtils.isNumber(value) ? Integer.parseInt(value) : 1;
-        return source;
+        return NumberUtils.isNumber(value) ? Integer.parseInt(value) : 1;
     }
 
     public static String getUserSourceId() {
