@@ -133,6 +133,23 @@ public class MiSDKTest {
     }
 
     @Test
+    public void guestLoginAfterLogoutFailsAsXiaomiHasNone() {
+        ZeusPrivacyPolicy.getInstance().setAgreePolicy(true);
+        ZeusPlatform.getInstance().login(activity, game);
+        Backend.await(() -> {
+            run(Duration.ofMillis(100));
+            return got.size() == 1;
+        });
+        ZeusUser.getInstance().logout(null);
+        ZeusUser.getInstance().guestLogin(activity, game);
+        Backend.await(() -> {
+            run(Duration.ofMillis(100));
+            return got.size() == 2;
+        });
+        assertEquals("fail:-5", got.get(1));
+    }
+
+    @Test
     public void switchAccountSignsInAnotherXiaomiAccount() {
         ZeusPrivacyPolicy.getInstance().setAgreePolicy(true);
         ZeusPlatform.getInstance().login(activity, game);

@@ -182,6 +182,13 @@ public class LoginManager {
             }
 
             if (isGuest && !com.zeus.user.impl.callback.LoginManager.isGuestLoginSupported()) {
+                if (!LoginManager.loginInProgress) {
+                    String msg = "msg=[用户登录失败，不支持游客登录]";
+                    LoginLogCache.addEntry(msg);
+                    if (callback != null) {
+                        callback.onFailed(-5, msg);
+                    }
+                }
                 return;
             }
 
